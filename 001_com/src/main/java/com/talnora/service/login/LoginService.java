@@ -1,0 +1,221 @@
+package com.talnora.service.login;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.talnora.core.callback.EfunHttpRequestCallback;
+import com.talnora.core.http.EfunHttpRequest;
+import com.talnora.core.res.EfunResConfiguration;
+import com.talnora.core.tools.EfunLocalUtil;
+import com.talnora.core.tools.EfunStringUtil;
+import com.talnora.core.tools.GoogleAdUtil;
+import com.talnora.core.url.EfunDynamicUrl;
+import com.talnora.platform.login.comm.jnibridge.JCC;
+import com.talnora.platform.login.comm.utils.EfunLoginHelper;
+import com.talnora.service.Constants;
+
+public class LoginService {
+
+    /**
+     * 用户注册
+     *
+     * @param context
+     * @param username
+     * @param password
+     * @param email
+     * @param advertiser
+     * @param partner
+     * @param phone
+     * @param callback
+     */
+    public static void register(Context context, String username, String password, String email,
+                                String advertiser, String partner, String phone, String verifyCode,
+                                String picVcode, final EfunHttpRequestCallback<EfunLoginBean> callback) {
+        new EfunHttpRequest.Builder()
+                .url(getLoginPreferredDomain(context), getLoginSpareDomain(context), Constants.url.register)
+                .header(Constants.header.accept_language, EfunResConfiguration.getSDKLanguage(context))
+                .param(Constants.params.username, username)
+                .param(Constants.params.password, EfunStringUtil.toMd5(password, false))
+                .param(Constants.params.email, email)
+                .param(Constants.params.advertiser, advertiser)
+                .param(Constants.params.partner, partner)
+                .param(Constants.params.parentGameCode, EfunResConfiguration.getGameShortName(context))
+                .param(Constants.params.platform, Constants.platform_android)
+                .param(Constants.params.phone, phone)
+                .param(Constants.params.verifyCode, verifyCode)
+                .param(Constants.params.picVcode, picVcode)
+                .param(Constants.params.gameCode, EfunResConfiguration.getGameCode(context))
+                .param(Constants.params.imei, EfunLocalUtil.getLocalImeiAddress(context))
+                .param(Constants.params.deviceType, EfunLocalUtil.getDeviceType())
+                .param(Constants.params.systemVersion, EfunLocalUtil.getOsVersion())
+                .param(Constants.params.eid, EfunLocalUtil.getEfunUUid(context))
+                .param(Constants.params.mac, EfunLocalUtil.getLocalMacAddress(context))
+                .param(Constants.params.androidId, EfunLocalUtil.getLocalAndroidId(context))
+                .param(Constants.params.advertiserId, GoogleAdUtil.getAdvertisingId(context))
+                .param(Constants.params.appPlatform, EfunResConfiguration.getAppPlatform(context))
+                .param(Constants.params.packageName, context.getPackageName())
+                .param(Constants.params.versionCode, EfunLoginHelper.getVersionCode(context))
+                .param(Constants.params.timestamp, System.currentTimeMillis() + "")
+                .param(Constants.params.pubSign, JCC.getCert(context))
+                .postJson(false)
+                .requestType(EfunHttpRequest.RequestType.post)
+                .digitalSignature(true)
+                .callback(EfunLoginBean.class, new EfunHttpRequestCallback<EfunLoginBean>() {
+                    @Override
+                    public void onSuccess(EfunLoginBean data) {
+                        if (callback != null) {
+                            callback.onSuccess(data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        if (callback != null) {
+                            callback.onFailed(msg);
+                        }
+                    }
+                })
+                .build()
+                .execute();
+    }
+
+    /**
+     * 用户登录
+     *
+     * @param context
+     * @param username
+     * @param password
+     * @param email
+     * @param advertiser
+     * @param partner
+     * @param phone
+     * @param callback
+     */
+    public static void login(Context context, String username, String password, String email,
+                             String advertiser, String partner, String phone, final EfunHttpRequestCallback<EfunLoginBean> callback) {
+        new EfunHttpRequest.Builder()
+                .url(getLoginPreferredDomain(context), getLoginSpareDomain(context), Constants.url.login)
+                .header(Constants.header.accept_language, EfunResConfiguration.getSDKLanguage(context))
+                .param(Constants.params.username, username)
+                .param(Constants.params.password, EfunStringUtil.toMd5(password, false))
+                .param(Constants.params.email, email)
+                .param(Constants.params.advertiser, advertiser)
+                .param(Constants.params.partner, partner)
+                .param(Constants.params.platform, Constants.platform_android)
+                .param(Constants.params.phone, phone)
+                .param(Constants.params.gameCode, EfunResConfiguration.getGameCode(context))
+                .param(Constants.params.imei, EfunLocalUtil.getLocalImeiAddress(context))
+                .param(Constants.params.deviceType, EfunLocalUtil.getDeviceType())
+                .param(Constants.params.systemVersion, EfunLocalUtil.getOsVersion())
+                .param(Constants.params.eid, EfunLocalUtil.getEfunUUid(context))
+                .param(Constants.params.mac, EfunLocalUtil.getLocalMacAddress(context))
+                .param(Constants.params.androidId, EfunLocalUtil.getLocalAndroidId(context))
+                .param(Constants.params.advertiserId, GoogleAdUtil.getAdvertisingId(context))
+                .param(Constants.params.appPlatform, EfunResConfiguration.getAppPlatform(context))
+                .param(Constants.params.packageName, context.getPackageName())
+                .param(Constants.params.versionCode, EfunLoginHelper.getVersionCode(context))
+                .param(Constants.params.timestamp, System.currentTimeMillis() + "")
+                .param(Constants.params.pubSign, JCC.getCert(context))
+                .postJson(false)
+                .requestType(EfunHttpRequest.RequestType.post)
+                .digitalSignature(true)
+                .callback(EfunLoginBean.class, new EfunHttpRequestCallback<EfunLoginBean>() {
+                    @Override
+                    public void onSuccess(EfunLoginBean data) {
+                        if (callback != null) {
+                            callback.onSuccess(data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        if (callback != null) {
+                            callback.onFailed(msg);
+                        }
+                    }
+                })
+                .build()
+                .execute();
+    }
+
+    /**
+     * 第三方登录
+     *
+     * @param context
+     * @param thirdPlate
+     * @param thirdId
+     * @param unionId
+     * @param apps
+     * @param advertiser
+     * @param partner
+     * @param callback
+     */
+    public static void thirdLogin(Context context, String thirdPlate, String thirdId, String unionId, String apps,
+                                  String advertiser, String partner, final EfunHttpRequestCallback<EfunLoginBean> callback) {
+        new EfunHttpRequest.Builder()
+                .url(getLoginPreferredDomain(context), getLoginSpareDomain(context), Constants.url.third_login)
+                .header(Constants.header.accept_language, EfunResConfiguration.getSDKLanguage(context))
+                .param(Constants.params.thirdPlate, thirdPlate)
+                .param(Constants.params.thirdId, thirdId)
+                .param(Constants.params.unionId, unionId)
+                .param(Constants.params.apps, apps)
+                .param(Constants.params.advertiser, advertiser)
+                .param(Constants.params.partner, partner)
+                .param(Constants.params.platform, Constants.platform_android)
+                .param(Constants.params.gameCode, EfunResConfiguration.getGameCode(context))
+                .param(Constants.params.imei, EfunLocalUtil.getLocalImeiAddress(context))
+                .param(Constants.params.deviceType, EfunLocalUtil.getDeviceType())
+                .param(Constants.params.systemVersion, EfunLocalUtil.getOsVersion())
+                .param(Constants.params.eid, EfunLocalUtil.getEfunUUid(context))
+                .param(Constants.params.mac, EfunLocalUtil.getLocalMacAddress(context))
+                .param(Constants.params.androidId, EfunLocalUtil.getLocalAndroidId(context))
+                .param(Constants.params.advertiserId, GoogleAdUtil.getAdvertisingId(context))
+                .param(Constants.params.appPlatform, EfunResConfiguration.getAppPlatform(context))
+                .param(Constants.params.packageName, context.getPackageName())
+                .param(Constants.params.versionCode, EfunLoginHelper.getVersionCode(context))
+                .param(Constants.params.timestamp, System.currentTimeMillis() + "")
+                .param(Constants.params.pubSign, JCC.getCert(context))
+                .postJson(false)
+                .requestType(EfunHttpRequest.RequestType.post)
+                .digitalSignature(true)
+                .callback(EfunLoginBean.class, new EfunHttpRequestCallback<EfunLoginBean>() {
+                    @Override
+                    public void onSuccess(EfunLoginBean data) {
+                        if (callback != null) {
+                            callback.onSuccess(data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        if (callback != null) {
+                            callback.onFailed(msg);
+                        }
+                    }
+                })
+                .build()
+                .execute();
+    }
+
+    public static String getLoginPreferredDomain(Context context) {
+        String preferredUrl = "";
+        if (EfunDynamicUrl.getUrlBean(context) != null) {
+            preferredUrl = EfunDynamicUrl.getUrlBean(context).getEfunLoginPreferredUrl();
+        }
+        if (TextUtils.isEmpty(preferredUrl)) {
+            preferredUrl = EfunResConfiguration.getLoginPreferredUrl(context);
+        }
+        return preferredUrl;
+    }
+
+    public static String getLoginSpareDomain(Context context) {
+        String preferredUrl = "";
+        if (EfunDynamicUrl.getUrlBean(context) != null) {
+            preferredUrl = EfunDynamicUrl.getUrlBean(context).getEfunLoginSpareUrl();
+        }
+        if (TextUtils.isEmpty(preferredUrl)) {
+            preferredUrl = EfunResConfiguration.getLoginSpareUrl(context);
+        }
+        return preferredUrl;
+    }
+}
