@@ -25,6 +25,8 @@ import com.talnora.google.language.EfunLanguageImpl;
 import com.talnora.google.localpush.EfunLocalPushEntity;
 import com.talnora.google.localpush.EfunLocalPushImpl;
 import com.talnora.google.localpush.EfunLocalReceiver;
+import com.talnora.google.tokenmanager.EfunFireTokenCallback;
+import com.talnora.google.tokenmanager.EfunFirebaseFlushManager;
 import com.talnora.google.userpush.EfunUserpushImpl;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -33,6 +35,20 @@ import com.google.firebase.messaging.FirebaseMessaging;
  * silently returns (or returns false) when none exists.
  */
 public class EfunFirebaseManager {
+
+    private static final String TOKEN_CALLBACK_KEY = "EfunFirebaseManager";
+    private static String sLoginUserId;
+    private static String sLoginStore;
+    private static final EfunFireTokenCallback TOKEN_CALLBACK = new EfunFireTokenCallback() {
+        @Override
+        public void flushToken(Context context, String token) {
+            new EfunFirebaseManager().efunLogin(context, sLoginUserId, sLoginStore);
+        }
+
+        @Override
+        public void tokenResult(Context context, String token) {
+        }
+    };
 
     public void onCreate(Context context, Bundle bundling) {
         Log.i("efun", "firebase推送系统：onCreate");
@@ -142,6 +158,11 @@ public class EfunFirebaseManager {
      */
     public void efunLogin(Context context, String userId, String store) {
         Log.i("efun", "firebase推送系统：efunLogin()  store:"+store);
+        // A token that Firebase gives later (onNewToken -> firebaseReflush) repeats the last login,
+        // so that the push server learns it.
+        sLoginUserId = userId;
+        sLoginStore = store;
+        EfunFirebaseFlushManager.getInstance().addFirebaseTokenCallback(context, TOKEN_CALLBACK_KEY, TOKEN_CALLBACK);
         if(!EfunFirebaseMessagingService.hasToken(context)){
             return;
         }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.talnora.core.tools.EfunLogUtil;
+import com.talnora.push.utils.NotificationUtil;
 
 import java.util.HashMap;
 
@@ -89,6 +90,7 @@ public class EfunDataParse {
         // getSerializableExtra and cast it back.
         intent.putExtra("efun_firebase_message_data", map);
         context.sendBroadcast(intent);
+        NotificationUtil.pushNotification(context, title, body);
     }
 
 
@@ -127,6 +129,7 @@ public class EfunDataParse {
         intent.putExtra("efun_firebase_message_title", title);
         intent.putExtra("efun_firebase_message_data", map);
         context.sendBroadcast(intent);
+        NotificationUtil.pushNotification(context, title, body);
     }
 
 

@@ -3,7 +3,7 @@ package com.talnora.googlepay.billing;
 import java.util.List;
 
 /**
- * Listener types used by BillingApi for connection, purchase, sku and consume results.
+ * Listener types used by BillingProxy for connection, purchase, sku and consume results.
  */
 public interface BillingCallback {
 

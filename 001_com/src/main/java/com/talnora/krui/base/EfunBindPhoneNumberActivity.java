@@ -145,7 +145,7 @@ public class EfunBindPhoneNumberActivity extends BaseJsInterface {
         pb = new ProgressBar(this, null,
                 android.R.attr.progressBarStyleHorizontal);
         pb.setMax(100);
-        LinearLayout webViewcontentLl = title.initWebView(pb);
+        android.widget.RelativeLayout webViewcontentLl = title.initWebView(pb);
         webViewcontentLl.addView(wv);
 
         WebSettings webSettings = wv.getSettings();

@@ -67,7 +67,7 @@ public abstract class CocSocialView {
         CocTitleView titleView = new CocTitleView(activity);
         titleView.setSize(0.42f);
         titleView.setId(titleId);
-        LinearLayout.LayoutParams lp= titleView.init(bodyWidth,null,null,
+        RelativeLayout.LayoutParams lp= titleView.init(bodyWidth,null,null,
                 EfunResourceUtil.findDrawableIdByName(activity,"coc_ui_proxy_title"),4.1944447f);
         lp.topMargin = titleView.getViewHeight()/4;
         head.addView(titleView);

@@ -58,6 +58,9 @@ public class OrderBean  implements Serializable{
 	
 	private String address1;
 	private String address2;
+	/** T store app id and payment receipt, kept for the older T store payment screens. */
+	private String aId;
+	private String receipt;
 	private String payMoney;
 	private String payStone;
 	
@@ -134,6 +137,50 @@ public class OrderBean  implements Serializable{
 	public void setProjectPrice(int projectPrice){
 	}
 	
+	/**
+	 * 已废弃,角色名不再保存
+	 */
+	@Deprecated
+	public String getEfunRole(){
+		return null;
+	}
+
+	/**
+	 * 项目定价,已废弃,不再保存
+	 */
+	@Deprecated
+	public int getProjectPrice(){
+		return 0;
+	}
+
+	/*
+	 * The older T store payment screens name the fields by their T store names: pId the product,
+	 * tId the efun order, TxId the T store order, PayTyep the pay type.
+	 */
+	public String getaId() { return aId; }
+
+	public void setaId(String aId) { this.aId = aId; }
+
+	public String getpId() { return productId; }
+
+	public void setpId(String pId) { this.productId = pId; }
+
+	public String gettId() { return efunOrderId; }
+
+	public void settId(String tId) { this.efunOrderId = tId; }
+
+	public String getTxId() { return tstoreOrderId; }
+
+	public void setTxId(String txId) { this.tstoreOrderId = txId; }
+
+	public String getReceipt() { return receipt; }
+
+	public void setReceipt(String receipt) { this.receipt = receipt; }
+
+	public String getPayTyep() { return payType; }
+
+	public void setPayTyep(String payType) { this.payType = payType; }
+
 	public String getPayFrom() {
 		return payFrom;
 	}

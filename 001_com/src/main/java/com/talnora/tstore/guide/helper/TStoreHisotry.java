@@ -140,6 +140,11 @@ public class TStoreHisotry {
 
                     String url = isTest ? "http://iapdev.tstore.co.kr:8082/"
                             : "http://iap.tstore.co.kr:8090/";
+                    // The setting efunTstoreIapUrl, when set, takes the place of the store's addresses.
+                    String iapUrl = EfunResourceUtil.findStringByName(context1, "efunTstoreIapUrl");
+                    if (iapUrl != null && !iapUrl.equals("")) {
+                        url = iapUrl.endsWith("/") ? iapUrl : iapUrl + "/";
+                    }
                     String urlString = url + "billIntf/billinglog/billloginquiry.action?DATE=" + time
                             + "&APPID=" + aid + "&TIDCNT=1&TID=" + tid;
                     Log.i("efunLog", urlString);

@@ -130,7 +130,7 @@ public class EfunAdsWallUtil {
                     if(null==bean){
                         botifyCallBack.onUniControlReturn(false, null, width, height, screenWidthRatio, pageWidthHeightRatio);
                     }else{
-                        List<String> linkList = new ArrayList<String>();
+                        ArrayList<String> linkList = new ArrayList<String>();
                         switch (type) {
                             // The system notice shows only the game URL and is reported off when
                             // that URL is empty.

@@ -362,7 +362,7 @@ public class GlinkSdk {
         // config.
         updateOrientationConfig(context);
         addLifecycleFragment(context);
-        PopupManager.start(context, startTo);
+        PopupManager.show(context, startTo);
         FloatingWidgetHelper.getInstance().hideWidget();
         Statistics.sendRequest("GST");
         Analytics.send(JackpotEvent.EXPOSURE.EMPTY_SCENE_SDK_START);
@@ -402,7 +402,7 @@ public class GlinkSdk {
      * @param context A context of the application that is using the SDK
      */
     public static void loadPopups(final Context context) {
-        CafeRequests.forPopups(getPopupUrl()).execute(getContext(), new RequestListener<Responses.PopupListResponse>() {
+        CafeRequests.getPopup(getPopupUrl()).execute(getContext(), new RequestListener<Responses.PopupListResponse>() {
             @Override
             public void onSuccess(@NonNull Responses.PopupListResponse popupList) {
                 PlugSettings.getInstance().setUserInfo(popupList);
@@ -425,7 +425,7 @@ public class GlinkSdk {
      * @param popupId A popup id
      */
     public static void loadPopupById(final Context context, final int popupId) {
-        CafeRequests.forPopups(getPopupUrl()).execute(getContext(), new RequestListener<Responses.PopupListResponse>() {
+        CafeRequests.getPopup(getPopupUrl()).execute(getContext(), new RequestListener<Responses.PopupListResponse>() {
             @Override
             public void onSuccess(@NonNull Responses.PopupListResponse popupList) {
                 PlugSettings.getInstance().setUserInfo(popupList);
@@ -457,19 +457,19 @@ public class GlinkSdk {
     }
 
     private static void showPopup(@NonNull Responses.PopupListResponse popupList, int i, Context context) {
-        if (PopupManager.isPopupHidden(context, popupList.data.get(i).id)) {
+        if (PopupManager.isHiddenToday(context, popupList.data.get(i).id)) {
             return;
         }
         // Unknown popup types are ignored.
         switch (popupList.data.get(i).popupType) {
             case "text":
-                PopupManager.showTextPopup(context, i);
+                PopupManager.showGameTextPopup(context, i);
                 break;
             case "image":
-                PopupManager.showImagePopup(context, i);
+                PopupManager.showGamePopup(context, i);
                 break;
             case "post":
-                PopupManager.showPostPopup(context, i);
+                PopupManager.showArticlePopup(context, i);
                 break;
         }
     }
@@ -478,7 +478,7 @@ public class GlinkSdk {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PopupManager.showTextPopup(context, 0);
+                PopupManager.showGameTextPopup(context, 0);
             }
         }, 400);
     }
@@ -488,7 +488,7 @@ public class GlinkSdk {
             @Override
             public void run() {
                 // Despite the name this shows the post popup at index 0.
-                PopupManager.showPostPopup(context, 0);
+                PopupManager.showArticlePopup(context, 0);
             }
         }, 400);
     }
@@ -628,7 +628,7 @@ public class GlinkSdk {
     }
 
     public static boolean isFragmentActive() {
-        return PopupManager.getFragment() != null;
+        return PopupManager.getMainView() != null;
     }
 
     public static void setStartFrom(StartFrom _startFrom) {

@@ -11,7 +11,7 @@ import com.naver.glink.android.sdk.GlinkSdk;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.util.DimenUtil;
-import com.naver.plug.cafe.util.bus.BusProvider;
+import com.naver.plug.cafe.util.bus.EventBus2;
 import com.naver.plug.moot.util.MootAccount;
 import com.naver.plug.moot.util.MootUrlBuilder;
 
@@ -76,7 +76,7 @@ public class BannerMainView extends AbsBanner {
             .centerCrop()
             .into(bannerImage);
         // Click posts a BannerClickEvent with index 0 on the bus.
-        setSmallClickListener(view -> BusProvider.post(new AbsBanner.BannerClickEvent(banner, 0)));
+        setSmallClickListener(view -> EventBus2.post(new AbsBanner.BannerClickEvent(banner, 0)));
     }
 
     @Override

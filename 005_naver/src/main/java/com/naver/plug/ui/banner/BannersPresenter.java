@@ -108,7 +108,7 @@ public class BannersPresenter implements BannerLifecycle {
 
     @Override
     public void onBannerClick(AbsBanner.ClickEvent event) {
-        logBannerClick(event.index, event.viewType);
+        onBannerTapped(((AbsBanner.BannerClickEvent) event).banner, event.viewType);
     }
 
     /**
@@ -161,7 +161,7 @@ public class BannersPresenter implements BannerLifecycle {
     }
 
     private void requestMootBanners() {
-        MootRequests.addUser(GlinkSdk.getConfig().getId(),
+        MootRequests.getBanners(GlinkSdk.getConfig().getLoungeNo(),
                 new com.android.volley.Response.Listener<MootResponses.MootBannerResponse>() {
                     @Override
                     public void onResponse(MootResponses.MootBannerResponse response) {
@@ -171,7 +171,7 @@ public class BannersPresenter implements BannerLifecycle {
                     }
                 }, new MootErrorListener() {
                     @Override
-                    public void onFailure(PlugError error) {
+                    public void onError(PlugError error) {
                         fragmentView.showError(error);
                     }
                 });

@@ -144,7 +144,7 @@ public class FloatingMenuDialog extends DialogFragment implements View.OnClickLi
      */
     private void checkStreamingStatus() {
         updateItemVisibility();
-        if (GlinkSdk.isStreamingEnabled()) {
+        if (GlinkSdk.isCafeMode()) {
             MootChannelsRequest.forStreamingCafeRequest.execute(getActivity(), new RequestListener<Responses.StreamingResponse>() {
                 @Override
                 public void onSuccess(@NonNull Responses.StreamingResponse response) {
@@ -162,13 +162,13 @@ public class FloatingMenuDialog extends DialogFragment implements View.OnClickLi
     private void updateItemVisibility() {
         contentView.findViewById(R.id.float_item_video).setVisibility(isVideoEnabled() ? View.VISIBLE : View.GONE);
         FloatingActionButton profileButton = (FloatingActionButton) contentView.findViewById(R.id.float_item_cafe);
-        profileButton.setShowNewIcon(false);
+        profileButton.setLabelVisibility(View.GONE);
         profileButton.requestLayout();
         contentView.requestLayout();
     }
 
     private boolean isVideoEnabled() {
-        return CafeSdkPreferences.isCafeConnected(getActivity()) && GlinkSdk.isVideoMenuEnabled();
+        return CafeSdkPreferences.isUseRecord(getActivity()) && GlinkSdk.isLollipopOrLater();
 
     }
 
@@ -193,7 +193,7 @@ public class FloatingMenuDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void updateCaptureVisibility(View view) {
-        boolean useScreenshot = CafeSdkPreferences.isScreenshotEnabled(getActivity());
+        boolean useScreenshot = CafeSdkPreferences.isUseScreenshot(getActivity());
         view.findViewById(R.id.float_item_capture).setVisibility(useScreenshot ? View.VISIBLE : View.GONE);
     }
 
@@ -221,7 +221,7 @@ public class FloatingMenuDialog extends DialogFragment implements View.OnClickLi
         menu.setOpenDirection(menuDirection);
         view.invalidate();
         Animation anim = createEntranceAnimation(duration, from.x, from.y, to.x, to.y);
-        anim.setAnimationListener(new FloatingMenuDialog$2(this, aniView, menu));
+        anim.setAnimationListener(new MenuEntranceListener(aniView, menu));
         aniView.startAnimation(anim);
         aniView.setVisibility(View.VISIBLE);
     }

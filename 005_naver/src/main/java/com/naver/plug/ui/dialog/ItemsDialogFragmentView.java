@@ -22,7 +22,7 @@ import com.naver.glink.android.sdk.GlinkSdk;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.cafe.util.DismissClickListener;
 import com.naver.plug.cafe.util.PlugSettings;
-import com.naver.plug.cafe.util.event.EventBus2;
+import com.naver.plug.cafe.util.bus.EventBus2;
 import com.naver.plug.core.model.BaseModel;
 import com.naver.plug.ui.base.DialogFragmentView;
 

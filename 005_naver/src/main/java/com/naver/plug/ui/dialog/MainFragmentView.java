@@ -33,7 +33,7 @@ import com.naver.plug.cafe.ui.write.WriteScreen;
 import com.naver.plug.cafe.util.DialogCollapser;
 import com.naver.plug.cafe.util.KeyEventHelper;
 import com.naver.plug.cafe.util.PlugSettings;
-import com.naver.plug.cafe.util.event.EventBus2;
+import com.naver.plug.cafe.util.bus.EventBus2;
 import com.naver.plug.moot.model.Post.Post;
 import com.naver.plug.moot.sos.MootUploaderEvent;
 import com.naver.plug.moot.sos.entity.PostingStepData;
@@ -101,13 +101,13 @@ public class MainFragmentView extends DialogFragmentView implements OpacityListe
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         if (!PlugSettings.getInstance().isLoggedIn()) {
-            if (!GlinkSdk.isStartedFromTools()) {
+            if (!GlinkSdk.isStartFromSamsungTools()) {
                 GlinkSdk.showSdk(getContext());
                 Glink.startHome(getContext());
             }
             // When started from tools, the login screen is reshown only if the orientation differs
             // from the one the window was set to.
-            if (GlinkSdk.isStartedFromTools() && newConfig.orientation != getWindowParam().screenOrientation) {
+            if (GlinkSdk.isStartFromSamsungTools() && newConfig.orientation != getWindowParam().screenOrientation) {
                 GlinkSdk.showSdkWithLogin(getContext(), false);
             }
         }
@@ -194,7 +194,7 @@ public class MainFragmentView extends DialogFragmentView implements OpacityListe
         tabController.setUp(getContext(), GlinkSdk.getRuntimeConfig());
 
         pageController = new OpacityController(this, this);
-        pageController.init(getContext(), GlinkSdk.getRuntimeConfig());
+        pageController.setUp(getContext(), GlinkSdk.getRuntimeConfig());
         customViewContainer = (ViewGroup) view.findViewById(R.id.custom_view_layout);
 
         TabManager.init(getContext(), view, startTo);

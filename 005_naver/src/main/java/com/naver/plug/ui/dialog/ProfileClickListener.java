@@ -3,8 +3,7 @@ package com.naver.plug.ui.dialog;
 import android.view.View;
 
 /**
- * Sends clicks to ProfileModifyDialogFragmentView's static onClick along with the owning instance
- * it was created with.
+ * Guest view: the logout button asks the owning dialog to confirm the logout.
  */
 final class ProfileClickListener implements View.OnClickListener {
     private final ProfileModifyDialogFragmentView owner;
@@ -15,7 +14,7 @@ final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProfileModifyDialogFragmentView.onClick(owner, v);
+        owner.showLogoutConfirm();
     }
 
     public static View.OnClickListener create(ProfileModifyDialogFragmentView profileModifyDialogFragmentView) {

@@ -3,8 +3,7 @@ package com.naver.plug.ui.dialog;
 import android.view.View;
 
 /**
- * Sends focus changes to ProfileModifyDialogFragmentView's static handler along with the owning
- * instance it was created with.
+ * Hides the keyboard when the nickname field of the owning dialog loses focus.
  */
 final class ProfileFocusChangeListener implements View.OnFocusChangeListener {
     private final ProfileModifyDialogFragmentView owner;
@@ -15,7 +14,7 @@ final class ProfileFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ProfileModifyDialogFragmentView.onFocusChange(owner, v, hasFocus);
+        if (!hasFocus) owner.hideKeyboard();
     }
 
     public static View.OnFocusChangeListener create(ProfileModifyDialogFragmentView profileModifyDialogFragmentView) {

@@ -3,7 +3,7 @@ package com.naver.plug.ui.dialog;
 import android.view.View;
 
 /**
- * Forwards clicks to ProfileModifyDialogFragmentView.access$1000 with the clicked view.
+ * Guest view: closes the dialog (the close button).
  */
 final class ProfileModifyClickListener1000 implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
@@ -14,7 +14,7 @@ final class ProfileModifyClickListener1000 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ProfileModifyDialogFragmentView.access$1000(owner, view);
+    owner.dismiss();
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {

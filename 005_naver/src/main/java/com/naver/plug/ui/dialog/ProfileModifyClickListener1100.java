@@ -3,7 +3,7 @@ package com.naver.plug.ui.dialog;
 import android.view.View;
 
 /**
- * Forwards clicks to ProfileModifyDialogFragmentView.access$1100 with the clicked view.
+ * Guest view: the confirm button shows the not-supported prompt.
  */
 final class ProfileModifyClickListener1100 implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
@@ -14,7 +14,7 @@ final class ProfileModifyClickListener1100 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ProfileModifyDialogFragmentView.access$1100(owner, view);
+    owner.showModifyNotSupported();
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {

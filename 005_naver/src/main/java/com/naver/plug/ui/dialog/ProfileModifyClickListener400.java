@@ -3,7 +3,7 @@ package com.naver.plug.ui.dialog;
 import android.view.View;
 
 /**
- * Forwards clicks to ProfileModifyDialogFragmentView.access$400 with the clicked view.
+ * Clears the nickname (the deletion button) and blocks confirm until the next checked result.
  */
 final class ProfileModifyClickListener400 implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
@@ -14,7 +14,7 @@ final class ProfileModifyClickListener400 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ProfileModifyDialogFragmentView.access$400(owner, view);
+    owner.nicknameEdit.setText(null); owner.confirmEnabled = false;
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {

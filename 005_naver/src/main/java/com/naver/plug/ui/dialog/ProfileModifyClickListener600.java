@@ -3,7 +3,7 @@ package com.naver.plug.ui.dialog;
 import android.view.View;
 
 /**
- * Forwards clicks to ProfileModifyDialogFragmentView.access$600 with the clicked view.
+ * Sends the modified profile (the confirm button).
  */
 final class ProfileModifyClickListener600 implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
@@ -14,7 +14,7 @@ final class ProfileModifyClickListener600 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ProfileModifyDialogFragmentView.access$600(owner, view);
+    owner.profilePresenter.requestModify(owner.nicknameEdit.getText().toString(), owner.userProfile, owner.imagePath, owner.updateOptionCode, owner.getContext()); owner.hideKeyboard(); owner.changed = true;
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {

@@ -3,7 +3,7 @@ package com.naver.plug.ui.dialog;
 import android.view.View;
 
 /**
- * Forwards clicks to ProfileModifyDialogFragmentView.access$700 with the clicked view.
+ * Asks to confirm the logout (the logout button).
  */
 final class ProfileModifyClickListener700 implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
@@ -14,7 +14,7 @@ final class ProfileModifyClickListener700 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ProfileModifyDialogFragmentView.access$700(owner, view);
+    owner.showLogoutConfirm();
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {

@@ -3,7 +3,7 @@ package com.naver.plug.ui.dialog;
 import android.view.View;
 
 /**
- * Forwards clicks to ProfileModifyDialogFragmentView.access$900 with the clicked view.
+ * Guest view: a tap on the nickname shows the not-supported prompt.
  */
 final class ProfileModifyClickListener900 implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
@@ -14,7 +14,7 @@ final class ProfileModifyClickListener900 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ProfileModifyDialogFragmentView.access$900(owner, view);
+    owner.showModifyNotSupported();
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {

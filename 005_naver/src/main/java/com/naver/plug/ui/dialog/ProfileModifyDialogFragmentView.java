@@ -257,7 +257,7 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
             rootView.findViewById(R.id.btn_logout).setOnClickListener(v -> showLogoutConfirm());
 
             profileImageView = (ImageView) rootView.findViewById(R.id.profile_image);
-            Glide.with(getContext()).load(userProfile.profileImage).asBitmap()
+            Glide.with(getContext()).asBitmap().load(userProfile.profileImage)
                     .placeholder(R.drawable.cf_img_pfdefault).centerCrop()
                     .into(new BitmapImageViewTarget(profileImageView) {
                         @Override
@@ -328,7 +328,7 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
 
             profileImageView = (ImageView) rootView.findViewById(R.id.profile_image);
             String profileUrl = MootUrlBuilder.build(userId, MootAccount.USER_PROFILE);
-            Glide.with(getContext()).load(profileUrl).asBitmap()
+            Glide.with(getContext()).asBitmap().load(profileUrl)
                     .placeholder(R.drawable.cf_img_pfdefault).centerCrop()
                     .into(new BitmapImageViewTarget(profileImageView) {
                         @Override
@@ -419,10 +419,8 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
                 if (GlinkSdk.isCafeMode()) {
                     logout2();
                 } else {
-                    // local logout runs whether the server call fails or succeeds
-                    MootRequests.logout(
-                            error -> logout2(),
-                            response -> logout2());
+                    // this lounge API has no server logout, so the local logout runs at once
+                    logout2();
                 }
             }
         }).show();
@@ -482,7 +480,7 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
                 imageChanged = true;
                 confirmButton.setEnabled(confirmEnabled);
                 setImageUpdateOption(null, UPDATE_OPTION.DELETE_IMAGE.getCode());
-                Glide.with(getContext()).load(R.drawable.cf_img_pfdefault).asBitmap()
+                Glide.with(getContext()).asBitmap().load(R.drawable.cf_img_pfdefault)
                         .centerCrop()
                         .into(new BitmapImageViewTarget(profileImageView) {
                             @Override
@@ -503,13 +501,13 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
     private void pickImageFromGallery() {
         // Without the permission, this call only requests it and returns. The picker is launched
         // only on a call made while the permission is already held.
-        if (!PermissionHelper.hasPermissions(getContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
+        if (!PermissionHelper.arePermissionsGranted(getContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
             PermissionHelper.requestPermissions(getContext(), REQUEST_PERMISSION_STORAGE, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
             return;
         }
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         photoPickerIntent.setType("image/*");
-        ActivityResultRouter.startActivityForResult(getContext(), photoPickerIntent, REQUEST_PICK_IMAGE);
+        ActivityResultRouter.startActivityForResultCompat(getContext(), photoPickerIntent, REQUEST_PICK_IMAGE);
         // In a non-activity context this dialog is switched with setDialogVisible while the picker
         // is open. onActivityResultReceived switches it back.
         if (GlinkSdk.isNonActivityContext(getContext())) {
@@ -559,7 +557,7 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
         }
     }
 
-    private void startImageCrop(Uri photoUri) {
+    void startImageCrop(Uri photoUri) {
         // The prepared image's URI is turned into a file path because the editor and the upload
         // both work with paths.
         WriteScreen.prepareImage(getContext(), photoUri, uri -> showImageEditor(UriPathUtils.getPath(getContext(), uri)), 100, false);
@@ -649,7 +647,7 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
     private void applyUploadedImage(String imagePath, String imageUrl) {
         // The preview loads from the local file, while the server-side path or URL is what gets
         // stored for the modify request.
-        Glide.with(getContext()).load(imagePath).asBitmap()
+        Glide.with(getContext()).asBitmap().load(imagePath)
                 .placeholder(R.drawable.cf_img_pfdefault).centerCrop()
                 .into(new BitmapImageViewTarget(profileImageView) {
                     @Override

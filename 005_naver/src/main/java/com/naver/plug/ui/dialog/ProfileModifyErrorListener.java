@@ -4,21 +4,21 @@ import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.api.request.MootErrorListener;
 
 /**
- * Forwards request errors to ProfileModifyDialogFragmentView$11.access$200 unchanged.
+ * Forwards request errors to ProfileModifyDialogFragmentView.access$200 unchanged.
  */
 final class ProfileModifyErrorListener implements MootErrorListener {
-  private final ProfileModifyDialogFragmentView$11 owner;
+  private final ProfileModifyDialogFragmentView owner;
 
-  private ProfileModifyErrorListener(ProfileModifyDialogFragmentView$11 owner) {
+  private ProfileModifyErrorListener(ProfileModifyDialogFragmentView owner) {
     this.owner = owner;
   }
 
   @Override
   public void onError(PlugError error) {
-    ProfileModifyDialogFragmentView$11.access$200(owner, error);
+    owner.logout2();
   }
 
-  public static MootErrorListener create(ProfileModifyDialogFragmentView$11 owner) {
+  public static MootErrorListener create(ProfileModifyDialogFragmentView owner) {
     return new ProfileModifyErrorListener(owner);
   }
 }

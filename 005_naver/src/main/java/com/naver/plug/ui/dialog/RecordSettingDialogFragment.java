@@ -174,8 +174,8 @@ public class RecordSettingDialogFragment extends DialogFragment {
             RadioGroup qualityGroup, RadioButton micOnButton, View view) {
         // Without storage write permission the user is asked for it with request code 8090, and
         // the dialog closes without calling the listener.
-        if (!PermissionHelper.hasPermissions(fragment.getActivity(), new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-            PermissionHelper.requestPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        if (!PermissionHelper.arePermissionsGranted(fragment.getActivity(), new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+            PermissionHelper.requestPermissionsWithRationale(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     fragment.getString(R.string.record_permission_error), 8090);
             fragment.dismiss();
             return;

@@ -119,19 +119,19 @@ public class InfoPresenterImpl implements InfoPresenter {
     final TextView todayVisitCount = (TextView) view.findViewById(R.id.today_visit_count);
 
     RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) iconImg.getLayoutParams();
-    // The top margin goes through the size helper's scale, while the right margin is a plain dp
+    // The top margin goes through the runtime config's dp scale, while the right margin is a plain dp
     // conversion that differs by orientation.
-    iconParams.setMargins(0, GlinkSdk.getSizeHelper().scale(ICON_TOP_MARGIN),
-        GlinkSdk.isLandscape() ? DimenUtil.dpToPx(LANDSCAPE_ICON_RIGHT_MARGIN) : DimenUtil.dpToPx(PORTRAIT_ICON_RIGHT_MARGIN), 0);
+    iconParams.setMargins(0, GlinkSdk.getRuntimeConfig().toPx(ICON_TOP_MARGIN),
+        GlinkSdk.isOffline() ? DimenUtil.dpToPx(LANDSCAPE_ICON_RIGHT_MARGIN) : DimenUtil.dpToPx(PORTRAIT_ICON_RIGHT_MARGIN), 0);
 
     RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
-    infoParams.setMargins(0, 0, 0, GlinkSdk.isLandscape() ? DimenUtil.dpToPx(LANDSCAPE_BOTTOM_MARGIN) : DimenUtil.dpToPx(PORTRAIT_BOTTOM_MARGIN) );
+    infoParams.setMargins(0, 0, 0, GlinkSdk.isOffline() ? DimenUtil.dpToPx(LANDSCAPE_BOTTOM_MARGIN) : DimenUtil.dpToPx(PORTRAIT_BOTTOM_MARGIN) );
 
-    GlinkSdk.getSizeHelper().setSize(backgroundImg, ViewGroup.LayoutParams.MATCH_PARENT, IMAGE_HEIGHT);
-    GlinkSdk.getSizeHelper().setSize(gradation, ViewGroup.LayoutParams.MATCH_PARENT, GRADATION_HEIGHT);
-    GlinkSdk.getSizeHelper().setSize(dimmedView, ViewGroup.LayoutParams.MATCH_PARENT, DIMMED_HEIGHT);
-    GlinkSdk.getSizeHelper().setSize(iconImg, ICON_WIDTH, ICON_HEIGHT);
-    GlinkSdk.getSizeHelper().setSize(copyright, COPYRIGHT_WIDTH, COPYRIGHT_HEIGHT);
+    GlinkSdk.getRuntimeConfig().resize(backgroundImg, ViewGroup.LayoutParams.MATCH_PARENT, IMAGE_HEIGHT);
+    GlinkSdk.getRuntimeConfig().resize(gradation, ViewGroup.LayoutParams.MATCH_PARENT, GRADATION_HEIGHT);
+    GlinkSdk.getRuntimeConfig().resize(dimmedView, ViewGroup.LayoutParams.MATCH_PARENT, DIMMED_HEIGHT);
+    GlinkSdk.getRuntimeConfig().resize(iconImg, ICON_WIDTH, ICON_HEIGHT);
+    GlinkSdk.getRuntimeConfig().resize(copyright, COPYRIGHT_WIDTH, COPYRIGHT_HEIGHT);
 
     Glide.with(view.getContext())
         .load(GlinkSdk.isMootMode() ? PlugConstants.DEFAULT_LOGO_WHITE_RES : DEFAULT_LOGO_URL)
@@ -148,7 +148,7 @@ public class InfoPresenterImpl implements InfoPresenter {
         }
         RoundedBitmapDrawable circularBitmapDrawable =
             RoundedBitmapDrawableFactory.create(iconImg.getResources(), resource);
-        circularBitmapDrawable.setCornerRadius(GlinkSdk.getSizeHelper().scale(CORNER_RADIUS));
+        circularBitmapDrawable.setCornerRadius(GlinkSdk.getRuntimeConfig().toPx(CORNER_RADIUS));
         this.setDrawable(circularBitmapDrawable);
       }
     };
@@ -178,16 +178,16 @@ public class InfoPresenterImpl implements InfoPresenter {
             noCountTitle.setVisibility(View.GONE);
           }
 
-          CafeRequests.cafeSummary().showProgress(true).execute(view.getContext(), new RequestListener<Responses.CafeSummaryResponse>() {
+          CafeRequests.getChannels().showProgress(true).execute(view.getContext(), new RequestListener<Responses.CafeSummaryResponse>() {
             @Override
             public void onSuccess(@NonNull final Responses.CafeSummaryResponse summary) {
               Analytics.trackScene(JackpotEvent.SCENE_ENTER.INFO);
               // An empty or null URL falls back to the bundled default icon instead of letting the
               // load fail.
               if (TextUtils.isEmpty(summary.iconImageUrl)) {
-                Glide.with(view.getContext()).load(defaultIconRes).asBitmap().fitCenter().into(iconTarget);
+                Glide.with(view.getContext()).asBitmap().load(defaultIconRes).fitCenter().into(iconTarget);
               } else {
-                Glide.with(view.getContext()).load(summary.iconImageUrl).asBitmap().placeholder(defaultIconRes)
+                Glide.with(view.getContext()).asBitmap().load(summary.iconImageUrl).placeholder(defaultIconRes)
                     .fitCenter().into(iconTarget);
               }
 
@@ -197,7 +197,7 @@ public class InfoPresenterImpl implements InfoPresenter {
                 backgroundImg.setBackgroundColor(
                     ContextCompat.getColor(view.getContext(), R.color.black2_opacity_20));
               } else {
-                Glide.with(view.getContext()).load(summary.topCoverImageUrl).asBitmap().into(backgroundImg);
+                Glide.with(view.getContext()).asBitmap().load(summary.topCoverImageUrl).into(backgroundImg);
               }
 
               cafeName.setText(summary.cafeName);
@@ -251,17 +251,17 @@ public class InfoPresenterImpl implements InfoPresenter {
       });
     } else {
       // lounge info: counts, grade and visit rows are hidden
-      MootRequests.requestLounge(GlinkSdk.getConfig().getLoungeId(),
+      MootRequests.getLounge(GlinkSdk.getConfig().getLoungeNo(),
           (response) -> {
             // Lounge images are requested at a size chosen for the current orientation through
             // MootImageUtil.
             if (TextUtils.isEmpty(response.data.iconUrl)) {
-              Glide.with(view.getContext()).load(defaultIconRes).asBitmap().fitCenter().into(iconTarget);
+              Glide.with(view.getContext()).asBitmap().load(defaultIconRes).fitCenter().into(iconTarget);
             } else {
-              MootAccount iconAccount = GlinkSdk.isLandscape() ? MootAccount.COMMUNITY_INFO_LANDSCAPE_ICON
+              MootAccount iconAccount = GlinkSdk.isOffline() ? MootAccount.COMMUNITY_INFO_LANDSCAPE_ICON
                   : MootAccount.COMMUNITY_INFO_PORTRAIT_ICON;
               String iconUrl = MootImageUtil.getResizedUrl(response.data.iconUrl, iconAccount);
-              Glide.with(view.getContext()).load(iconUrl).asBitmap().placeholder(defaultIconRes)
+              Glide.with(view.getContext()).asBitmap().load(iconUrl).placeholder(defaultIconRes)
                   .fitCenter().into(iconTarget);
             }
             if (TextUtils.isEmpty(response.data.coverUrl)) {
@@ -269,11 +269,11 @@ public class InfoPresenterImpl implements InfoPresenter {
               backgroundImg.setBackgroundColor(
                   ContextCompat.getColor(view.getContext(), R.color.black2_opacity_20));
             } else {
-              PlugSettings.getInstance().debug(response.data.coverUrl);
-              MootAccount coverAccount = GlinkSdk.isLandscape() ? MootAccount.COMMUNITY_INFO_LANDSCAPE_BG
+              PlugSettings.getInstance().log(response.data.coverUrl);
+              MootAccount coverAccount = GlinkSdk.isOffline() ? MootAccount.COMMUNITY_INFO_LANDSCAPE_BG
                   : MootAccount.COMMUNITY_INFO_PORTRAIT_BG;
               String coverUrl = MootImageUtil.getResizedUrl(response.data.coverUrl, coverAccount);
-              Glide.with(view.getContext()).load(coverUrl).asBitmap().into(backgroundImg);
+              Glide.with(view.getContext()).asBitmap().load(coverUrl).into(backgroundImg);
             }
             cafeName.setText(response.data.loungeName);
             // Lounges have no counts, grade, member name or member count, so these are hidden on

@@ -82,7 +82,7 @@ public class CafeWebViewDetailPresenter implements CafeArticleDetailPresenter {
 
     @Override
     public void pauseWebView() {
-        PopupManager.stopMainView();
+        PopupManager.hideCustomView();
         webView.onPause();
     }
 
@@ -154,7 +154,7 @@ public class CafeWebViewDetailPresenter implements CafeArticleDetailPresenter {
 
         @Override
         public void onHideCustomView() {
-            PopupManager.stopMainView();
+            PopupManager.hideCustomView();
         }
     }
 

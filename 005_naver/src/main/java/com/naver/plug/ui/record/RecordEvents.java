@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.naver.glink.android.sdk.GlinkSdk;
 import com.naver.plug.cafe.ui.record.RecordInfo;
-import com.naver.plug.cafe.util.event.EventBus2;
+import com.naver.plug.cafe.util.bus.EventBus2;
 
 public class RecordEvents {
 

@@ -322,15 +322,15 @@ public class RecordService extends Service {
 
 			// Audio is recorded only when the permission is granted and the RecordInfo enables it;
 			// the same test guards the audio encoder below.
-			if (GlinkSdk.hasPermission(Manifest.permission.RECORD_AUDIO) && getRecordInfo().isAudioEnabled())
+			if (GlinkSdk.hasPermission(Manifest.permission.RECORD_AUDIO) && getRecordInfo().isUseAudio())
 				mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 
 			mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 			mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-			mediaRecorder.setVideoFrameRate(getRecordInfo().getVideoFrameRate());
-			mediaRecorder.setVideoEncodingBitRate(getRecordInfo().getVideoBitRate());
+			mediaRecorder.setVideoFrameRate(getRecordInfo().getFrameRate());
+			mediaRecorder.setVideoEncodingBitRate(getRecordInfo().getBitRate());
 
-			if (GlinkSdk.hasPermission(Manifest.permission.RECORD_AUDIO)  && getRecordInfo().isAudioEnabled()) {
+			if (GlinkSdk.hasPermission(Manifest.permission.RECORD_AUDIO)  && getRecordInfo().isUseAudio()) {
 				mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 				mediaRecorder.setAudioEncodingBitRate(128000);
 			}
@@ -340,7 +340,7 @@ public class RecordService extends Service {
 				return false;
 
 			mediaRecorder.setVideoSize(videoSize.x, videoSize.y);
-			mediaRecorder.setOutputFile(getRecordInfo().getOutputFile());
+			mediaRecorder.setOutputFile(getRecordInfo().getFilePath());
 			mediaRecorder.setOnInfoListener(InfoListener.create(this));
 			mediaRecorder.setOnErrorListener(ErrorListener.create(this));
 			prepareOutput();
@@ -408,7 +408,7 @@ public class RecordService extends Service {
 						
 						// STOP carries the output file path so listeners can find the finished
 						// recording.
-						RecordEvents.notifyStop(getRecordInfo().getOutputFile());
+						RecordEvents.notifyStop(getRecordInfo().getFilePath());
 
 						started = false;
 						stopped = false;

@@ -69,7 +69,7 @@ public class CafeRequests {
     public static Request<Responses.NicknameCheckResponse> checkNickname(String nickname) {
         Map<String, String> params = new HashMap<>();
         params.put("nickname", nickname);
-        if (GlinkSdk.isStartFromGameTools()) {
+        if (GlinkSdk.isStartFromSamsungTools()) {
             return RequestBuilders.COMMON.get("/nicknameAvailable", params, Responses.NicknameCheckResponse.class);
         } else {
             return RequestBuilders.COMMON.get("/check/nickname", params, Responses.NicknameCheckResponse.class);
@@ -225,9 +225,9 @@ public class CafeRequests {
         if (GlinkSdk.isCafeMode()) {
             String path = article.isNew() ? "/articles" : "/articles/" + article.getArticleId();
             Map<String, String> params = new HashMap<>();
-            params.put("menuId", String.valueOf(article.getMenuId()));
+            params.put("menuId", String.valueOf(article.getMenuId2()));
             params.put("subject", TextEscaper.escape(article.getSubject()));
-            params.put("jSonResolvedArticle", article.getResolvedArticleJson());
+            params.put("jSonResolvedArticle", article.getSaveJson());
             return RequestBuilders.CAFE.builder(path, params, Responses.WriteResultResponse.class)
                     .method(article.isNew() ? 1 : 2)
                     .timeoutMs(20000)
@@ -235,9 +235,9 @@ public class CafeRequests {
         } else {
             String path = article.isNew() ? "/articles" : "/articles/" + article.getArticleId();
             Map<String, String> params = new HashMap<>();
-            params.put("menuId", String.valueOf(article.getMenuId()));
+            params.put("menuId", String.valueOf(article.getMenuId2()));
             params.put("subject", article.getSubject());
-            params.put("contents", article.getContents());
+            params.put("contents", article.toSaveJson());
             return RequestBuilders.PLUG.builder(path, params, Responses.WriteResultResponse.class)
                     .method(article.isNew() ? 1 : 2)
                     .timeoutMs(20000)

@@ -16,7 +16,7 @@ import com.naver.plug.cafe.login.LoginHelper;
 import com.naver.plug.cafe.util.CafeSdkPreferences;
 import com.naver.plug.cafe.util.DeviceUtils;
 import com.naver.plug.cafe.util.Logger;
-import com.naver.plug.cafe.util.gson.GsonProvider;
+import com.naver.plug.cafe.util.json.GsonProvider;
 import com.naver.plug.core.api.request.VolleyQueue;
 
 import java.io.UnsupportedEncodingException;

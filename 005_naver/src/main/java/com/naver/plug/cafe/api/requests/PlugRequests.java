@@ -6,7 +6,7 @@ import com.naver.glink.android.sdk.GlinkSdk;
 import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.api.model.ArticleInfo;
 import com.naver.plug.cafe.api.model.ConnectionsResponse;
-import com.naver.plug.cafe.api.model.TranslateArticleResponse;
+import com.naver.plug.cafe.api.model.ArticleTranslation;
 import com.naver.plug.cafe.api.model.UploadResponse;
 import com.naver.plug.cafe.util.FileUtils;
 import com.naver.plug.core.api.request.RenameFilePart;
@@ -96,10 +96,10 @@ public class PlugRequests {
         return RequestBuilders.PLUG.get("/translate", params, Responses.ResultResponse.class);
     }
 
-    public static Request<TranslateArticleResponse> translateArticle(int articleId) {
+    public static Request<ArticleTranslation> translateArticle(int articleId) {
         Map<String, String> params = new HashMap<>();
         params.put("articleId", String.valueOf(articleId));
-        return RequestBuilders.PLUG.get("/translateArticle", params, TranslateArticleResponse.class);
+        return RequestBuilders.PLUG.get("/translateArticle", params, ArticleTranslation.class);
     }
 
 

@@ -13,8 +13,8 @@ import com.naver.plug.cafe.ui.write.model.WritingArticle;
 import com.naver.plug.cafe.util.Analytics;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.core.api.request.RequestListener;
-import com.naver.plug.core.common.BaseModel;
-import com.naver.plug.core.common.NetworkUtils;
+import com.naver.plug.core.model.BaseModel;
+import com.naver.plug.cafe.util.NetworkUtils;
 import com.naver.plug.ui.base.PlugFragmentView;
 import com.naver.plug.ui.dialog.AlertDialogFragmentView;
 

@@ -17,7 +17,7 @@ import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.api.model.ArticleInfo;
 import com.naver.plug.cafe.api.model.ArticleTranslation;
 import com.naver.plug.cafe.api.requests.PlugRequests;
-import com.naver.plug.cafe.api.requests.ReactionRequest;
+import com.naver.plug.cafe.api.requests.like.RequestResultEvent;
 import com.naver.plug.cafe.api.requests.comment.CommentWriteResponse;
 import com.naver.plug.cafe.api.requests.comment.model.CommentCount;
 import com.naver.plug.cafe.api.requests.comment.model.CommentListResult;
@@ -197,7 +197,7 @@ public class ArticleCommentAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void updateReaction(ReactionRequest.RequestResultEvent reaction) {
+    public void updateReaction(RequestResultEvent reaction) {
         reactionCount = reaction.count;
         isReacted = reaction.isReacted;
         notifyDataSetChanged();
@@ -578,9 +578,9 @@ public class ArticleCommentAdapter extends BaseAdapter {
                     if (showReplies) {
                         // Threaded mode loads the next page forward; top-level mode loads the
                         // earlier page.
-                        getFragmentView().loadComments(commentsResponse.getNextPage(), -1);
+                        getFragmentView().showPage(commentsResponse.getNextPage(), -1);
                     } else {
-                        getFragmentView().loadComments(-1, commentsResponse.pageModel.prevPage);
+                        getFragmentView().showPage(-1, commentsResponse.pageModel.prevPage);
                     }
                 });
 

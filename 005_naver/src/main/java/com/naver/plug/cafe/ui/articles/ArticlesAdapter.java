@@ -16,7 +16,7 @@ import com.naver.glink.android.sdk.R;
 import com.naver.plug.cafe.api.Responses.ArticleListResponse;
 import com.naver.plug.cafe.api.Responses.StreamingResponse;
 import com.naver.plug.cafe.api.requests.CafeRequests;
-import com.naver.plug.cafe.api.requests.LikeRequest.RequestResultEvent;
+import com.naver.plug.cafe.api.requests.like.RequestResultEvent;
 import com.naver.plug.cafe.api.requests.MootChannelsRequest;
 import com.naver.plug.cafe.api.requests.comment.CommentRequest.CommentResult;
 import com.naver.plug.cafe.model.Article;
@@ -33,7 +33,7 @@ import com.naver.plug.core.api.Response;
 import com.naver.plug.core.api.request.Request;
 import com.naver.plug.core.api.request.RequestListener;
 import com.naver.plug.ui.article.individual.IndividualArticlesBoardFragmentView;
-import com.naver.plug.ui.article.write.presenter.WritePresenterImpl.ArticleWrittenEvent;
+import com.naver.plug.ui.article.write.impl.WritePresenterImpl.ArticleWrittenEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class ArticlesAdapter extends ArrayAdapter<ArticlesAdapter.ListItem> {
 
     private void fetchPage(final boolean showProgress) {
         // Menu id -1 loads nothing unless the SDK was started from tools.
-        if (menuId == -1 && !GlinkSdk.isStartFromTools()) { // 예외처리
+        if (menuId == -1 && !GlinkSdk.isStartFromSamsungTools()) { // 예외처리
             return;
         }
 
@@ -465,7 +465,7 @@ public class ArticlesAdapter extends ArrayAdapter<ArticlesAdapter.ListItem> {
             return;
         }
 
-        ListItem item = findItem(event.article.articleId);
+        ListItem item = findItem(event.comment.articleId);
         if (item == null) {
             return;
         }

@@ -238,7 +238,7 @@ public class FloatingWidgetHelper {
             Analytics.sendClick(JackpotEvent.CLICK.WIDGET_LIVE_START);
             WidgetFloatingLayout.hide();
         } else if (id == R.id.float_item_trash) {
-            GlinkSdk.removeFloatingWidget(activity);
+            GlinkSdk.stopFloatingWidget(activity);
         }
     }
 
@@ -280,9 +280,9 @@ public class FloatingWidgetHelper {
                         }
                     }).show();
 
-        } else if (!PermissionHelper.hasPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-            PermissionHelper.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermissionMessage, 9222);
-        } else if (!PermissionHelper.hasPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO})) {
+        } else if (!PermissionHelper.arePermissionsGranted(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+            PermissionHelper.requestPermissionsWithRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermissionMessage, 9222);
+        } else if (!PermissionHelper.arePermissionsGranted(activity, new String[]{Manifest.permission.RECORD_AUDIO})) {
             // Only audio missing: after an earlier refusal a toast explains it; otherwise the
             // dialog requests it under code 8080.
             if (PermissionHelper.shouldShowRationale(activity, Manifest.permission.RECORD_AUDIO)) {

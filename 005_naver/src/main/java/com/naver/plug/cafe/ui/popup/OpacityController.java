@@ -135,7 +135,7 @@ public class OpacityController {
      * enabled and clickable, and the listener is told the same state.
      */
     private void updateWindowAlpha(Context context) {
-        if (!GlinkSdk.isStartFromGameTools()) {
+        if (!GlinkSdk.isStartFromSamsungTools()) {
             ((Activity) context).onWindowFocusChanged(true);
         }
         glinkLayout.setWindowAlpha(getWindowAlpha());

@@ -23,7 +23,7 @@ import com.naver.plug.cafe.util.Analytics;
 import com.naver.plug.cafe.util.CafeSdkPreferences;
 import com.naver.plug.cafe.util.Logger;
 import com.naver.plug.cafe.util.PlugSettings;
-import com.naver.plug.cafe.util.bus.PlugEventBus;
+import com.naver.plug.cafe.util.bus.EventBus2;
 import com.naver.plug.core.api.Response;
 import com.naver.plug.core.api.request.RequestListener;
 import com.naver.plug.moot.api.response.MootResponses;
@@ -121,14 +121,14 @@ public class PopupManager {
             if (mainView != null) {
                 mainView.close();
                 if (isConfig) {
-                    // isConfig decides whether the saved SDK state is restored; close() always
-                    // passes true.
-                    GlinkSdk.restoreState(GlinkSdk.getSavedState());
+                    // isConfig decides whether the runtime config is rebuilt for the current
+                    // orientation; close() always passes true.
+                    GlinkSdk.setRuntimeConfig(mainView.getContext(), GlinkSdk.isOffline());
                 }
                 Statistics.sendRequest("GSP");
                 Analytics.sendEvent(JackpotEvent.EXPOSURE.EMPTY_SCENE_SDK_END);
                 SdkCallbacks.notifySdkStopped();
-                PlugEventBus.post(new GlinkSdk.CloseEvent());
+                EventBus2.post(new GlinkSdk.DefaultSdkListener());
             }
         });
     }
@@ -142,7 +142,7 @@ public class PopupManager {
         GlinkSdk.runOnMainThread(() -> {
             MainFragmentView mainView = getMainView();
             if (mainView != null) {
-                mainView.moveTo(startTo);
+                mainView.expand(startTo);
             }
         });
     }

@@ -119,9 +119,9 @@ public class CafeInfoView extends RelativeLayout {
 			ImageView copyrightImg = (ImageView) layout.findViewById(R.id.copyright);
 			// Moot mode uses a 56x14 logo and cafe mode an 86x18 one.
 			GlinkSdk.getRuntimeConfig().setImageSize(copyrightImg, GlinkSdk.isMootMode() ? 56 : 86, GlinkSdk.isMootMode() ? 14 : 18);
-			Glide.with(getContext()).load(GlinkSdk.isMootMode() ? (Object) Integer.valueOf(PlugConstants.DEFAULT_LOGO_RES) :
+			Glide.with(getContext()).asBitmap().load(GlinkSdk.isMootMode() ? (Object) Integer.valueOf(PlugConstants.DEFAULT_LOGO_RES) :
 					"https://ssl.pstatic.net/static/m/plug/default/cafelogo_gray.png")
-					.asBitmap().fitCenter().into(copyrightImg);
+					.fitCenter().into(copyrightImg);
 		}
 
 
@@ -143,13 +143,13 @@ public class CafeInfoView extends RelativeLayout {
 
 			int defaultIconImg = GlinkSdk.isMootMode() ? R.drawable.pl_img_thumb_none : R.drawable.cf_img_thumb_none;
 			if (TextUtils.isEmpty(cafeInfo.iconImageUrl)) {
-				Glide.with(context).load(defaultIconImg)
-						.asBitmap()
+				Glide.with(context).asBitmap()
+						.load(defaultIconImg)
 						.fitCenter()
 						.into(simpleTarget);
 			} else {
-				Glide.with(context).load(cafeInfo.iconImageUrl)
-						.asBitmap()
+				Glide.with(context).asBitmap()
+						.load(cafeInfo.iconImageUrl)
 						.placeholder(defaultIconImg)
 						.fitCenter()
 						.into(simpleTarget);
@@ -160,8 +160,8 @@ public class CafeInfoView extends RelativeLayout {
 				backgroundImg.setImageBitmap(null);
 				backgroundImg.setBackgroundColor(ContextCompat.getColor(context, R.color.green1));
 			} else {
-				Glide.with(context).load(fullBackImageUrl)
-						.asBitmap()
+				Glide.with(context).asBitmap()
+						.load(fullBackImageUrl)
 						.into(backgroundImg);
 			}
 			nameText.setText(cafeInfo.cafeName);
@@ -183,7 +183,7 @@ public class CafeInfoView extends RelativeLayout {
 						// The channel id goes to the URL opener, with -1 when the configured
 						// channel isn't found in this cafe.
 						Responses.Channel channel = cafeInfo.findChannel(GlinkSdk.getConfig().getChannelId());
-						IntentHelper.openCafeUrl(getContext(), cafeInfo.cafeUrl, channel == null ? -1 : channel.channelId);
+						IntentHelper.openLinkWithLang(getContext(), cafeInfo.cafeUrl, channel == null ? -1 : channel.channelId);
 					}
 				}
 			});
@@ -201,8 +201,8 @@ public class CafeInfoView extends RelativeLayout {
 				infoText.setTextSize(DimenUtil.toTextSize(5.0F));
 			}
 			Glide.with(context)
-					.load(PlugSettings.getInstance().getFooter())
 					.asBitmap()
+					.load(PlugSettings.getInstance().getFooter())
 					.placeholder(R.drawable.pl_img_thumb_none)
 					.centerCrop()
 					.into(simpleTarget);
@@ -210,7 +210,7 @@ public class CafeInfoView extends RelativeLayout {
 				@Override
 				public void onViewClick(View v) {
 					if (!TextUtils.isEmpty(PlugSettings.getInstance().getCaption())) {
-						IntentHelper.openCafeUrl(getContext(), PlugSettings.getInstance().getCaption(), -1);
+						IntentHelper.openLinkWithLang(getContext(), PlugSettings.getInstance().getCaption(), -1);
 					}
 				}
 			});
@@ -220,7 +220,7 @@ public class CafeInfoView extends RelativeLayout {
 		// 커뮤니티 배경 사진
 		if (GlinkSdk.getConfig().isReady() && StringUtil.isNotEmpty(PlugSettings.getInstance().getTitle())) {
 			String backgroundImageUrl = MootUrlBuilder.build(PlugSettings.getInstance().getTitle(), MootAccount.USER_COMMUNITY_BG);
-			Glide.with(getContext()).load(backgroundImageUrl).asBitmap().into(backgroundImg);
+			Glide.with(getContext()).asBitmap().load(backgroundImageUrl).into(backgroundImg);
 		}
 	}
 

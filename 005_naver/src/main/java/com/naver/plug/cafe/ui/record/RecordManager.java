@@ -320,14 +320,14 @@ public class RecordManager {
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             // The microphone is used only when the app holds RECORD_AUDIO and RecordInfo enables
             // audio; the same check guards the audio encoder below.
-            if (GlinkSdk.hasPermission(Manifest.permission.RECORD_AUDIO) && getRecordInfo().isAudioEnabled()) {
+            if (GlinkSdk.hasPermission(Manifest.permission.RECORD_AUDIO) && getRecordInfo().isUseAudio()) {
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             }
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mediaRecorder.setVideoFrameRate(getRecordInfo().getFrameRate());
             mediaRecorder.setVideoEncodingBitRate(getRecordInfo().getBitRate());
-            if (GlinkSdk.hasPermission(Manifest.permission.RECORD_AUDIO) && getRecordInfo().isAudioEnabled()) {
+            if (GlinkSdk.hasPermission(Manifest.permission.RECORD_AUDIO) && getRecordInfo().isUseAudio()) {
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 // 128 * 1000 = 128000 bits per second.
                 mediaRecorder.setAudioEncodingBitRate( 128 * 1000 );
@@ -335,7 +335,7 @@ public class RecordManager {
             Point sizePoint = getRecordInfo().getVideoSize();
             if (sizePoint == null) return false;
             mediaRecorder.setVideoSize(sizePoint.x, sizePoint.y);
-            mediaRecorder.setOutputFile(getRecordInfo().getOutputFilePath());
+            mediaRecorder.setOutputFile(getRecordInfo().getFilePath());
 
             mediaRecorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
                 @Override
@@ -428,7 +428,7 @@ public class RecordManager {
                         // The listener gets the output path once the display stops, whatever made
                         // it stop.
                         if (listener != null) {
-                            listener.onFileSaved(getRecordInfo().getOutputFilePath());
+                            listener.onFileSaved(getRecordInfo().getFilePath());
                         }
                         // Clearing these is what lets start run again; stopRecording leaves them
                         // set.

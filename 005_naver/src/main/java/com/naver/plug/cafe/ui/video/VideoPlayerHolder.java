@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.naver.glink.android.sdk.R;
@@ -22,7 +24,7 @@ import com.naver.plug.cafe.ui.widget.video.PlugVideoView;
 import com.naver.plug.cafe.util.VideoUriUtils;
 import com.naver.plug.core.api.Response;
 import com.naver.plug.core.api.request.Request;
-import com.naver.plug.core.network.NetworkUtils;
+import com.naver.plug.cafe.util.NetworkUtils;
 import com.naver.plug.ui.dialog.AlertDialogFragmentView;
 
 /**
@@ -95,28 +97,28 @@ class VideoPlayerHolder {
         // call with the same URL loads again.
         if (!TextUtils.equals(thumbUrl, (String) thumbView.getTag(R.id.glide_image_url_tag))) {
             thumbView.setTag(R.id.glide_image_url_tag, thumbUrl);
-            Glide.with(context).load(thumbUrl).listener(new RequestListener<String, GlideDrawable>() {
+            Glide.with(context).load(thumbUrl).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onException(Exception e, String model, Target<GlideDrawable> target,
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                            boolean isFirstResource) {
                     return handleFailure(e, model, target, isFirstResource);
                 }
 
-                boolean handleFailure(Exception e, String model, Target<GlideDrawable> target,
+                boolean handleFailure(Exception e, Object model, Target<Drawable> target,
                                       boolean isFirstResource) {
                     thumbView.setTag(R.id.glide_image_url_tag, null);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(GlideDrawable resource, String model,
-                                               Target<GlideDrawable> target, boolean isFromMemoryCache,
+                public boolean onResourceReady(Drawable resource, Object model,
+                                               Target<Drawable> target, DataSource dataSource,
                                                boolean isFirstResource) {
-                    return handleReady(resource, model, target, isFromMemoryCache, isFirstResource);
+                    return handleReady(resource, model, target, dataSource == DataSource.MEMORY_CACHE, isFirstResource);
                 }
 
-                boolean handleReady(GlideDrawable resource, String model,
-                                    Target<GlideDrawable> target, boolean isFromMemoryCache,
+                boolean handleReady(Drawable resource, Object model,
+                                    Target<Drawable> target, boolean isFromMemoryCache,
                                     boolean isFirstResource) {
                     videoView.setVisibility(View.VISIBLE);
                     thumbView.setTag(R.id.glide_image_url_tag, null);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.naver.glink.android.sdk.GlinkSdk;
 import com.naver.glink.android.sdk.R;
-import com.naver.plug.cafe.api.requests.article.RequestResultEvent;
+import com.naver.plug.cafe.api.requests.like.RequestResultEvent;
 import com.naver.plug.cafe.model.Menu;
 import com.naver.plug.cafe.ui.articlecomments.ArticleActions;
 import com.naver.plug.cafe.ui.articles.ArticlesAdapter;
@@ -29,7 +29,7 @@ import com.naver.plug.moot.api.response.MootResponses;
 import com.naver.plug.moot.model.Paging;
 import com.naver.plug.moot.model.Post.Post;
 import com.naver.plug.ui.article.individual.IndividualArticlesBoardFragmentView;
-import com.naver.plug.ui.article.write.presenter.LegacyWritePresenterImpl;
+import com.naver.plug.ui.article.write.event.model.ArticleWriteDoneEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -187,18 +187,18 @@ public class BoardPostsAdapter extends ArrayAdapter<BoardPostsAdapter.ListItem> 
                 PlugSettings.getInstance().setFailCount(0);
                 String endPoint = "/lounges/" + GlinkSdk.getConfig().getLoungeId() + "/posts";
                 request = MootRequests.getBoardPosts(endPoint, paging.getNextPageParams(),
-                        error -> onPageLoaded(null, error), response -> onPostsReceived(response));
+                        response -> onPostsReceived(response), error -> onPageLoaded(null, error));
             } else {
                 PlugSettings.getInstance().setFailCount(boardId);
                 String endPoint = "/lounges/" + GlinkSdk.getConfig().getLoungeId() + "/boards" + "/" + boardId + "/posts";
                 request = MootRequests.getBoardPosts(endPoint, paging.getNextPageParams(),
-                        error -> onPageLoaded(null, error), response -> onPostsReceived(response));
+                        response -> onPostsReceived(response), error -> onPageLoaded(null, error));
             }
 
         } else {
             // A non-empty search query takes priority over the board id for choosing the endpoint.
             request = MootRequests.searchBoardPosts("/v1.1/searchPosts", searchQuery, paging.getNextPageParams(),
-                    error -> onPageLoaded(null, error), response -> onPostsReceived(response));
+                    response -> onPostsReceived(response), error -> onPageLoaded(null, error));
         }
     }
 
@@ -412,7 +412,7 @@ public class BoardPostsAdapter extends ArrayAdapter<BoardPostsAdapter.ListItem> 
     }
 
     @Subscribe
-    public void onPostWritten(LegacyWritePresenterImpl.ArticleWriteDoneEvent event) {
+    public void onPostWritten(ArticleWriteDoneEvent event) {
         // Any post written refreshes the lounge feed (board 0) as well as the matching board.
         if (boardId == event.boardId || boardId == 0) {
             changeBoard(boardId);
@@ -426,7 +426,7 @@ public class BoardPostsAdapter extends ArrayAdapter<BoardPostsAdapter.ListItem> 
             return;
         }
 
-        ListItem item = findItemByPostNo(event.params.articleId);
+        ListItem item = findItemByPostNo(event.comment.articleId);
         if (item == null) {
             return;
         }

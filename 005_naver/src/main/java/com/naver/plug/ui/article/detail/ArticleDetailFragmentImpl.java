@@ -20,13 +20,13 @@ import com.naver.glink.android.sdk.Glink;
 import com.naver.glink.android.sdk.GlinkSdk;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.cafe.api.Responses;
-import com.naver.plug.cafe.api.article.ArticleInfo;
-import com.naver.plug.cafe.api.requests.ArticleRequests;
+import com.naver.plug.cafe.api.model.ArticleInfo;
+import com.naver.plug.cafe.api.requests.MootChannelsRequest;
 import com.naver.plug.cafe.api.requests.CommentRequests;
 import com.naver.plug.cafe.api.requests.CommentRequests.CommentListResponse;
-import com.naver.plug.cafe.api.requests.CommentRequests.CommentListResponse.CommentCount;
+import com.naver.plug.cafe.api.requests.comment.model.CommentCount;
 import com.naver.plug.cafe.api.requests.CommentRequests.CommentListResponse.CommentPage;
-import com.naver.plug.cafe.api.requests.CommentRequests.CommentListResponse.CommentPayload;
+import com.naver.plug.cafe.api.requests.comment.model.CommentPayload;
 import com.naver.plug.cafe.api.requests.CommentRequests.CommentResponse;
 import com.naver.plug.cafe.api.requests.PlugRequests;
 import com.naver.plug.cafe.api.requests.like.RequestArticleLike;
@@ -92,7 +92,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
 
         /**
          * Nothing runs if the SDK context is gone, the login was cancelled or the fragment was
-         * collected. PlugRequests.fetch runs before the replay, mirroring loadArticle, and the
+         * collected. MootChannelsRequest.request runs before the replay, mirroring loadArticle, and the
          * action runs only when that fetch succeeds.
          */
         @Override
@@ -107,7 +107,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
             if (fragment == null) {
                 return;
             }
-            PlugRequests.fetch(GlinkSdk.getContext(), new RequestListener<Response>() {
+            MootChannelsRequest.request(GlinkSdk.getContext(), new RequestListener<Response>() {
                 @Override
                 public void onSuccess(@NonNull Response response) {
                     switch (after) {
@@ -320,7 +320,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
     }
 
     private void loadArticle(final boolean showProgress) {
-        PlugRequests.fetch(fragmentView.getContext(), new RequestListener<Response>() {
+        MootChannelsRequest.request(fragmentView.getContext(), new RequestListener<Response>() {
             @Override
             public void onSuccess(@NonNull Response response) {
                 applyArticleResponse((Responses.StreamingResponse) response, isReply(), true, showProgress, null);
@@ -343,10 +343,10 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
         // In reply mode the article itself is not refetched; parentComment must be non-null here,
         // which callers ensure by passing isReply().
         if (forceLoadReply) {
-            adapter.setParentComment(parentComment);
+            adapter.addInitialComment(parentComment);
             loadReplies(parentComment.getLastReplyPage());
         } else if (article == null || resetReply) {
-            ArticleRequests.get(articleId)
+            PlugRequests.getArticle(articleId)
                     .showProgress(showProgress)
                     .execute(fragmentView.getContext(), new RequestListener<ArticleInfo>() {
                         @Override
@@ -365,7 +365,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
             // call once the article arrives, and neither runs if the article fetch fails.
             return;
         } else {
-            adapter.setArticle(article, response);
+            adapter.reload(article, response);
             // -1 requests the default comment page, matching the -1 used elsewhere for "no page".
             loadComments(-1);
             markArticleRead();
@@ -477,7 +477,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
             final CommentUpdateEvent event = new CommentUpdateEvent();
             event.articleId = articleId;
             event.comment = comment;
-            event.comments = adapter.getComments();
+            event.comments = adapter.getTopReplies();
             event.countInfo = response.result.count;
             fragmentView.postEvent((Object) event);
         }
@@ -495,7 +495,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
                                     @Override
                                     public void onSuccess(@NonNull CommentResponse response) {
                                         if (response.success) {
-                                            adapter.removeComment(response);
+                                            adapter.replaceCommentResult(response);
                                             handleCommentResponse(response);
                                         } else {
                                             Toast.makeText(fragmentView.getContext(), response.getErrorMessage(), Toast.LENGTH_LONG).show();
@@ -525,7 +525,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
                     })).show();
             return;
         }
-        ArticleRequests.report(articleId)
+        PlugRequests.reportArticle(articleId)
                 .checkNetworkConnected(true)
                 .execute(fragmentView.getContext(), new RequestListener<Responses.SuccessResponse>() {
                     @Override
@@ -579,7 +579,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
         if (adapter == null) {
             return;
         }
-        adapter.refreshItems(fragmentView.getListView(), fragmentView.getListView().getFirstVisiblePosition(), fragmentView.getListView().getLastVisiblePosition());
+        adapter.recycleImageViews(fragmentView.getListView(), fragmentView.getListView().getFirstVisiblePosition(), fragmentView.getListView().getLastVisiblePosition());
     }
 
     @Override
@@ -594,7 +594,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
         if (event.articleId != articleId) {
             return;
         }
-        adapter.applyLikeResult(event);
+        adapter.updateReaction(event);
     }
 
     public static class CommentUpdateEvent {
@@ -633,7 +633,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
         boolean fromMe = (isTopLevel() && event.from == CommentInputPresenter.From.ARTICLE)
                 || (isReply() && event.from == CommentInputPresenter.From.REPLIES);
         if (fromMe) {
-            adapter.addComment(event.response);
+            adapter.appendComment(event.response);
             // Delayed by 100 ms so the list has laid out the new row before jumping to the last
             // item.
             fragmentView.getListView().postDelayed(() -> fragmentView.getListView().setSelection(fragmentView.getListView().getCount() - 1), 100);
@@ -720,9 +720,9 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
         hideCommentInput();
         PopupMenu popupMenu = PopupMenuHelper.show(v, R.menu.article_more_actions, item -> {
             if (item.getItemId() == R.id.contents_edit) {
-                ArticleActions.edit(fragmentView.getContext(), article.articleId);
+                ArticleActions.openWriteArticle(fragmentView.getContext(), article.articleId);
             } else if (item.getItemId() == R.id.contents_delete) {
-                ArticleActions.delete(fragmentView.getContext(), fragmentView, article.articleId, false);
+                ArticleActions.deleteArticle(fragmentView.getContext(), fragmentView, article.articleId, false);
             } else if (item.getItemId() == R.id.contents_report) {
                 reportArticle(false);
             }

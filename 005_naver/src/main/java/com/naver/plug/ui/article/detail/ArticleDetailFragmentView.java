@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.naver.glink.android.sdk.R;
-import com.naver.glink.android.sdk.DefaultSdkListener;
+import com.naver.glink.android.sdk.GlinkSdk.DefaultSdkListener;
 import com.naver.plug.cafe.api.model.ArticleInfo;
-import com.naver.plug.cafe.api.requests.article.comments.CommentPayload;
-import com.naver.plug.cafe.api.requests.results.RequestResultEvent;
+import com.naver.plug.cafe.api.requests.comment.model.CommentPayload;
+import com.naver.plug.cafe.api.requests.like.RequestResultEvent;
 import com.naver.plug.cafe.ui.input.CommentInputPresenter;
 import com.naver.plug.cafe.util.PlugSettings;
 import com.naver.plug.ui.PresenterFactory;
-import com.naver.plug.ui.article.write.cafe.WritePresenterImpl;
+import com.naver.plug.ui.article.write.impl.WritePresenterImpl;
 import com.naver.plug.ui.base.PlugListFragmentView;
 import com.squareup.otto.Subscribe;
 

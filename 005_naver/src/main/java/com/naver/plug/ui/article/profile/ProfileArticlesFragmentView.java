@@ -14,7 +14,7 @@ import com.naver.plug.cafe.ui.tabs.Tab;
 import com.naver.plug.cafe.ui.tabs.TabManager;
 import com.naver.plug.cafe.util.PlugSettings;
 import com.naver.plug.ui.PresenterFactory;
-import com.naver.plug.ui.article.write.presenter.WritePresenterImpl;
+import com.naver.plug.ui.article.write.impl.WritePresenterImpl;
 import com.naver.plug.ui.base.PlugListFragmentView;
 import com.squareup.otto.Subscribe;
 

@@ -78,7 +78,7 @@ public class WriteFragmentView extends PlugListFragmentView {
     }
 
     @Subscribe
-    public void onPostEvent(GlinkSdk.CancelEvent event) {
+    public void onPostEvent(GlinkSdk.DefaultSdkListener event) {
         controller.onCancelEvent(event);
     }
 

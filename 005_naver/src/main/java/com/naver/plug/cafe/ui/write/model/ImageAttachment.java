@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.naver.plug.cafe.api.Responses;
-import com.naver.plug.cafe.api.upload.PhotoUploadResponse;
+import com.naver.plug.cafe.api.photo.PhotoUploadResponse;
 import com.naver.plug.cafe.model.ThumbnailUri;
 import com.naver.plug.cafe.util.ParamUtil;
 import com.naver.plug.cafe.util.VideoUriUtils;

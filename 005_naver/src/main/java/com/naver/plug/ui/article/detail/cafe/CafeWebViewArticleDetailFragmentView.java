@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.naver.glink.android.sdk.R;
-import com.naver.glink.android.sdk.DefaultSdkListener;
+import com.naver.glink.android.sdk.GlinkSdk.DefaultSdkListener;
 import com.naver.plug.cafe.ui.input.CommentInputPresenter;
 import com.naver.plug.cafe.util.PlugSettings;
 import com.naver.plug.ui.PresenterFactory;
-import com.naver.plug.ui.article.write.cafe.WritePresenterImpl;
+import com.naver.plug.ui.article.write.impl.WritePresenterImpl;
 import com.naver.plug.ui.base.PlugFragmentView;
 import com.squareup.otto.Subscribe;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.naver.glink.android.sdk.R;
-import com.naver.glink.android.sdk.DefaultSdkListener;
+import com.naver.glink.android.sdk.GlinkSdk.DefaultSdkListener;
 import com.naver.plug.cafe.util.PlugSettings;
 import com.naver.plug.moot.model.Post.Post;
 import com.naver.plug.moot.model.comment.Comment;
@@ -17,7 +17,7 @@ import com.naver.plug.moot.ui.article.detail.post.MootPostListener;
 import com.naver.plug.moot.ui.article.detail.post.PollSelection;
 import com.naver.plug.moot.util.MootCommentInputPresenter;
 import com.naver.plug.ui.PresenterFactory;
-import com.naver.plug.ui.article.write.moot.LegacyWritePresenterImpl;
+import com.naver.plug.ui.article.write.event.model.ArticleWriteDoneEvent;
 import com.naver.plug.ui.base.PlugListFragmentView;
 import com.squareup.otto.Subscribe;
 
@@ -133,7 +133,7 @@ public class MootArticleDetailFragmentView extends PlugListFragmentView implemen
 	}
 
 	@Subscribe
-	public void onArticleWriteDone(LegacyWritePresenterImpl.ArticleWriteDoneEvent event) {
+	public void onArticleWriteDone(ArticleWriteDoneEvent event) {
 		mPresenter.clear();
 	}
 

@@ -33,7 +33,7 @@ public class ActivityResultRouter {
             // instead and the flag marks the request pending.
             SessionFlags.setActivityRequested(true);
             context.startActivity(buildRequestIntent(context, intent, requestCode));
-            PopupManager.showMainView();
+            PopupManager.moveToHome();
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.naver.glink.android.sdk.GlinkSdk;
 import com.naver.plug.cafe.ui.parent.plugfragment.activityresult.ActivityResultRouter;
 import com.naver.plug.cafe.ui.popup.PopupManager;
-import com.naver.plug.cafe.util.eventbus.EventBus2;
+import com.naver.plug.cafe.util.bus.EventBus2;
 import com.naver.plug.ui.dialog.WidgetFloatingLayout;
 
 import java.lang.ref.WeakReference;
@@ -39,11 +39,11 @@ public class ActivityLifecycleHandler implements LifecycleListener {
             return;
         }
 
-        // Leaves main mode when the widget shows while the SDK fragment is active but its popup is
-        // collapsed.
+        // Folds the main view again when the widget shows while the SDK fragment is active but
+        // its popup is collapsed.
         if (WidgetFloatingLayout.isShowing() && GlinkSdk.isFragmentActive()
                 && PopupManager.isCollapsed()) {
-            PopupManager.setMainMode(false);
+            PopupManager.getMainView().collapse();
         }
     }
 

@@ -32,8 +32,12 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class BillingApi {
-    private static final String TAG = "BillingApi";
+/**
+ * The Play Billing client the pay screens use. Callers pass BillingContract callbacks, which are
+ * BillingCallback listeners.
+ */
+public class BillingProxy {
+    private static final String TAG = "BillingProxy";
     private static BillingClient mBillingClient;
     private static BillingCallback.PurListener mPurchaseListener;
     private static boolean isConnection = false;
@@ -718,7 +722,7 @@ public class BillingApi {
         }
         EfunLogUtil.logI(TAG,"consume: " + pur.getSkuDetail());
 
-        if(pur.getPurchaseState() != BillingClient.PurchaseState.PURCHASED){
+        if(pur.getPurchaseState() != Purchase.PurchaseState.PURCHASED){
             EfunLogUtil.logI(TAG,"consume: purchase state is not PURCHASED. Should not be consume");
             EfunLogUtil.logW(TAG,"consume: purchase state is not PURCHASED. Should not be consume");
             return;
@@ -770,10 +774,76 @@ public class BillingApi {
     }
 
     /**
+     * Consumes a purchase the server has already delivered. Unlike consume, the listener is told
+     * how it went: the token when the consume succeeded, an empty string when it failed or no
+     * connection could be made.
+     */
+    public static void consumeAcknowledged(final Context context, final Pur pur, final BillingCallback.ConsumeListener listener){
+        EfunLogUtil.logI(TAG,"consumeAcknowledged: Called!");
+
+        if (context == null || pur == null || TextUtils.isEmpty(pur.getPurchaseToken())) {
+            EfunLogUtil.logW(TAG,"consumeAcknowledged: context, purchase or token is empty");
+            if (listener != null) {
+                listener.result("");
+            }
+            return;
+        }
+
+        connection(context, new BillingCallback.Connection() {
+            @Override
+            public void connected() {
+                ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(pur.getPurchaseToken()).build();
+
+                mBillingClient.consumeAsync(params, new ConsumeResponseListener() {
+                    @Override
+                    public void onConsumeResponse(final BillingResult billingResult, final String outToken) {
+                        ((Activity)context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                EfunLogUtil.logI(TAG,"consumeAcknowledged onConsumeResponse: "+billingResult.getResponseCode());
+                                if (listener != null) {
+                                    boolean ok = billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
+                                    listener.result(ok ? outToken : "");
+                                }
+                            }
+                        });
+                    }
+                });
+            }
+
+            @Override
+            public void disConnection(String error) {
+                EfunLogUtil.logW(TAG,"consumeAcknowledged disConnection: "+error);
+                if (listener != null) {
+                    listener.result("");
+                }
+            }
+        });
+    }
+
+    /**
+     * Connects the client ahead of the first request, so that a purchase screen finds it ready.
+     */
+    public static void init(Context context){
+        EfunLogUtil.logI(TAG, "init: Called!");
+        connection(context, new BillingCallback.Connection() {
+            @Override
+            public void connected() {
+                EfunLogUtil.logI(TAG, "init: connected");
+            }
+
+            @Override
+            public void disConnection(String msg) {
+                EfunLogUtil.logW(TAG, "init: " + msg);
+            }
+        });
+    }
+
+    /**
      * Ends the current client and clears the flag, so the next call builds a new client. The
      * static client and listener references are kept.
      */
-    public static void endConnection(){
+    public static void endConnection(Context context){
         EfunLogUtil.logI(TAG, "endConnection: Called!"  );
         if (mBillingClient != null){
             isConnection = false;

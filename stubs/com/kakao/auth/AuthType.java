@@ -1,0 +1,6 @@
+// Stand-in for the Kakao SDK (no registry serves it): sign-in reports no user and refuses.
+package com.kakao.auth;
+
+public enum AuthType {
+    KAKAO_TALK, KAKAO_ACCOUNT
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Kakao SDK (no registry serves it): sign-in reports no user and refuses.
+package com.kakao.auth;
+
+public interface ISessionConfig {
+    AuthType[] getAuthTypes();
+
+    boolean isUsingWebviewTimer();
+
+    boolean isSecureMode();
+
+    ApprovalType getApprovalType();
+
+    boolean isSaveFormData();
+}

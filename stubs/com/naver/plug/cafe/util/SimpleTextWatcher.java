@@ -1,0 +1,23 @@
+// Stand-in for the forum SDK's text watcher base (com.naver.plug.cafe.util.SimpleTextWatcher), a part of the bundled SDK that is not in the tree.
+package com.naver.plug.cafe.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A TextWatcher whose callbacks do nothing unless overridden.
+ */
+public abstract class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
