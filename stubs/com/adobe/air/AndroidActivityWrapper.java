@@ -36,7 +36,12 @@ public class AndroidActivityWrapper {
         return activity;
     }
 
+    /** A new AIR activity is a new runtime: the listeners of the one before go. */
     public void setActivity(Activity activity) {
+        if (this.activity != activity) {
+            resultListeners.clear();
+            stateListeners.clear();
+        }
         this.activity = activity;
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -66,6 +67,10 @@ public class Session {
         System.out.println("backend stand-in at " + backend.base());
         AndroidActivityWrapper.GetAndroidActivityWrapper().setStatusEventListener(
                 (code, level) -> System.out.println("event " + code + " " + level));
+        // as an installed APK does, the app carries a signing certificate (init reports its hash)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures =
+                new Signature[] {new Signature("air.cn.kx.yttx.efun certificate".getBytes("UTF-8"))};
         stack.add(Robolectric.buildActivity(AIRAppEntry.class).setup());
         requestCodes.add(-1);
         settle(500);

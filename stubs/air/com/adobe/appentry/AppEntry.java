@@ -42,7 +42,6 @@ public class AppEntry extends Activity {
             return;
         }
         extension.initialize();
-        extensionContext = extension.createContext("");
     }
 
     /** The Android initializer class that the extension's descriptor names. */
@@ -92,6 +91,11 @@ public class AppEntry extends Activity {
     protected void onResume() {
         super.onResume();
         AndroidActivityWrapper.GetAndroidActivityWrapper().onActivityStateChanged(ActivityState.RESUMED);
+        // As with the runtime, the game's script creates the extension's context once the stage
+        // runs, after the activity has come up: the context hears the states from then on.
+        if (extension != null && extensionContext == null) {
+            extensionContext = extension.createContext("");
+        }
     }
 
     @Override

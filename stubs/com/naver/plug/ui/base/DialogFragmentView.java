@@ -37,9 +37,22 @@ public class DialogFragmentView extends PlugFragmentView {
         PlugFragmentManager.getInstance().beginTransaction().add(this, tag).commit();
     }
 
-    public final void showDialog() {
+    /**
+     * Makes the window before the screen builds its view (the screen may set up its window while
+     * building it).
+     */
+    public final void createDialog() {
         dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /**
+     * Puts the built screen into its window and shows it.
+     */
+    public final void showDialog() {
+        if (dialog == null) {
+            createDialog();
+        }
         dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();

@@ -2,8 +2,13 @@ package com.talnora.web;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.adobe.air.AndroidActivityWrapper;
 import com.adobe.fre.FREObject;
@@ -37,16 +42,54 @@ public class Host {
         this.backend = backend;
         AndroidActivityWrapper.GetAndroidActivityWrapper().setStatusEventListener(
                 (code, level) -> events.add(code + " " + level));
+        // the device's clock shows the real time, as the app's own code sees it
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // the install granted the app's normal permissions
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+        // an installed app is signed (init reports the signing key's hash)
+        PackageInfo self = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        if (self.signatures == null) {
+            self.signatures = new Signature[]{new Signature("308201a53082010ea003020102020101")};
+        }
         controller = Robolectric.buildActivity(AIRAppEntry.class).setup();
         activity = controller.get();
         // the switch answers are kept for the process; each test asks its own backend
         EfunSwitchHelper.cleanUnifySwitch(activity);
+        // the game's first call
+        call("init");
     }
 
+    /**
+     * Starts the backend at the settings' address (waiting while another test run holds it) and
+     * the game.
+     */
     public static Host start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String url = app.getString(app.getResources().getIdentifier("efunLoginPreferredUrl", "string", app.getPackageName()));
-        return new Host(new Backend().start(URI.create(url).getPort()));
+        Backend backend = null;
+        long end = System.currentTimeMillis() + 120000;
+        while (backend == null) {
+            try {
+                backend = new Backend().start(URI.create(url).getPort());
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
+        try {
+            return new Host(backend);
+        } catch (Exception | Error e) {
+            backend.stop();
+            Activity left = AndroidActivityWrapper.GetAndroidActivityWrapper().getActivity();
+            if (left instanceof AIRAppEntry && ((AIRAppEntry) left).getExtensionContext() != null) {
+                ((AIRAppEntry) left).getExtensionContext().dispose();
+            }
+            throw e;
+        }
     }
 
     /** Calls an extension function as the game's script does. */
@@ -84,7 +127,12 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Closes the game (the extension stops hearing the activity) and the backend. */
     public void stop() {
-        backend.stop();
+        try {
+            controller.pause().stop().destroy();
+        } finally {
+            backend.stop();
+        }
     }
 }

@@ -97,6 +97,9 @@ public class PlugFragmentManager {
         entries.add(entry);
         PlugFragmentView view = entry.view;
         view.setFragmentTag(entry.tag);
+        if (view instanceof DialogFragmentView) {
+            ((DialogFragmentView) view).createDialog();
+        }
         view.performCreate();
         if (view instanceof DialogFragmentView) {
             ((DialogFragmentView) view).showDialog();

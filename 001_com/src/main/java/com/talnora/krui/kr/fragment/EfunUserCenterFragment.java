@@ -450,14 +450,15 @@ public class EfunUserCenterFragment extends BaseFragment {
         Intent intent = new Intent();
         intent.setClass(getActivity(),
                 EfunWebViewActivity.class);
-        Bundle b = getArguments();
+        // A copy of the arguments, so the kefu url does not stay in them for the bind-phone page,
+        // which would load it before its own url.
+        Bundle b = new Bundle(getArguments());
         // otherURL is cleared so a value left by startLuntan does not take priority over the kefu
         // url.
         b.putString("otherURL", "");
         b.putString("url", addressKefu);
         b.putBoolean("audited", audited_service);
-        // The same arguments bundle that was just modified is what gets passed.
-        intent.putExtras(getArguments());
+        intent.putExtras(b);
         startActivity(intent);
     }
 

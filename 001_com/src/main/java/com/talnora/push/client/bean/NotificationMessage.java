@@ -9,10 +9,6 @@ public class NotificationMessage {
     private String content;
     private boolean showMessageContent;
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -23,10 +19,6 @@ public class NotificationMessage {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public boolean isShowMessageContent() {
-        return showMessageContent;
     }
 
     public void setShowMessageContent(boolean showMessageContent) {

@@ -1,0 +1,164 @@
+package com.talnora.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookOperationCanceledException;
+import com.facebook.FacebookSdk;
+import com.facebook.efun.FbShareActivity;
+import com.facebook.internal.NativeProtocol;
+import com.talnora.sdk.callback.EfunInviteCallBack;
+import com.talnora.sdk.callback.EfunShareCallback;
+import com.talnora.sdk.entrance.EfunSDK;
+import com.talnora.sdk.entrance.constant.EfunInvitationType;
+import com.talnora.sdk.entrance.constant.EfunInviteFilterType;
+import com.talnora.sdk.entrance.constant.EfunShareType;
+import com.talnora.sdk.entrance.entity.EfunInvitationEntity;
+import com.talnora.sdk.entrance.entity.EfunShareEntity;
+import com.talnora.web.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J18 Facebook share and J19 invites: they reach the Facebook SDK, where no user is signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class FacebookTest {
+
+    /** A game whose settings carry a Facebook application id. */
+    public static class FacebookGame extends Activity {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                Resources base = super.getResources();
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return "efunFBApplicationId".equals(getResourceEntryName(id)) ? "100000000000001" : super.getString(id);
+                    }
+                };
+            }
+            return resources;
+        }
+
+        @Override
+        public Context getApplicationContext() {
+            return new ContextWrapper(super.getApplicationContext()) {
+                @Override
+                public Resources getResources() {
+                    return FacebookGame.this.getResources();
+                }
+            };
+        }
+    }
+
+    private Host host;
+    private Activity game;
+    private final List<String> states = new ArrayList<String>();
+    private final EfunInviteCallBack callback = new EfunInviteCallBack() {
+        @Override
+        public void onResult(Bundle parameters) {
+            states.add(parameters.getString("TYPE_STATE"));
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        host = Host.start();
+        game = Robolectric.buildActivity(FacebookGame.class).setup().get();
+        EfunSDK.getInstance().initial(game);
+        host.settle(300);
+    }
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void friendAndInviteCallsReachFacebookWhichHasNoSignedInUser() throws Exception {
+        assertTrue(FacebookSdk.isInitialized());
+        assertNull(AccessToken.getCurrentAccessToken());
+
+        EfunSDK.getInstance().fetchPlayingFriends(game,
+                EfunInvitationEntity.getFriendsEntity(EfunInvitationType.EFUN_INVITE_FACEBOOK, 25, null, callback));
+        EfunInvitationEntity invite = EfunInvitationEntity.getInviteFriendsEntity(EfunInvitationType.EFUN_INVITE_FACEBOOK,
+                null, "Yttx", "Come and play", callback);
+        invite.setEfunInviteFilterType(EfunInviteFilterType.AppNonUsers);
+        EfunSDK.getInstance().inviteFriends(game, invite);
+        EfunSDK.getInstance().inviteTargetFriends(game, EfunInvitationEntity.getInviteFriendsEntity(
+                EfunInvitationType.EFUN_INVITE_FACEBOOK, new ArrayList<String>(Arrays.asList("1001", "1002")),
+                "Yttx", "Come and play", callback));
+        EfunSDK.getInstance().fetchInvitableFriends(game,
+                EfunInvitationEntity.getFriendsEntity(EfunInvitationType.EFUN_INVITE_FACEBOOK, 25, null, callback));
+        host.idle();
+
+        assertEquals(Arrays.asList("STATE_FAILED", "STATE_FAILED", "STATE_FAILED", "STATE_FAILED"), states);
+        assertNull("no Facebook screen opens without a user", shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
+    public void authorizeLoginAsksFacebookToSignInAndBackingOutFails() throws Exception {
+        EfunSDK.getInstance().authorizeLogin(game,
+                EfunInvitationEntity.getAuthorizeLoginEntity(EfunInvitationType.EFUN_INVITE_FACEBOOK, 96, 96, callback));
+        ShadowActivity.IntentForResult signIn = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertTrue(states.isEmpty());
+
+        EfunSDK.getInstance().onActivityResult(game, signIn.requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList("STATE_FAILED"), states);
+    }
+
+    @Test
+    public void facebookShareOpensTheShareScreenAndBackingOutFails() throws Exception {
+        final List<String> outcomes = new ArrayList<String>();
+        EfunSDK.getInstance().efunShare(game, new EfunShareEntity(EfunShareType.EFUN_SHARE_FACEBOOK,
+                "https://game.example/event", "Join me", "Season 3 is here", null, null, "Yttx", false, null, null, null,
+                new EfunShareCallback() {
+                    @Override
+                    public void onShareSuccess(Bundle bundle) {
+                        outcomes.add("success");
+                    }
+
+                    @Override
+                    public void onShareFail(Bundle bundle) {
+                        outcomes.add("fail");
+                    }
+                }));
+        Intent host = shadowOf(game).getNextStartedActivity();
+        assertEquals(FbShareActivity.class.getName(), host.getComponent().getClassName());
+
+        ActivityController<FbShareActivity> share = Robolectric.buildActivity(FbShareActivity.class, host).setup();
+        ShadowActivity.IntentForResult dialog = shadowOf(share.get()).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), dialog.intent.getComponent().getClassName());
+        // what Facebook's screen answers when the user backs out of it
+        shadowOf(share.get()).receiveResult(dialog.intent, Activity.RESULT_CANCELED,
+                NativeProtocol.createProtocolResultIntent(dialog.intent, null, new FacebookOperationCanceledException()));
+        assertEquals(Arrays.asList("fail"), outcomes);
+        assertTrue(share.get().isFinishing());
+    }
+}

@@ -1,0 +1,120 @@
+package com.talnora.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.content.DialogInterface;
+
+import com.talnora.sdk.callback.OnCommentViewListener;
+import com.talnora.sdk.entrance.EfunSDK;
+import com.talnora.sdk.entrance.entity.EfunAppCommentEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J21: the review prompt, asked only when the settings turn it on. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewPromptTest {
+
+    /** A game whose settings turn the review prompt on (efunAppComment and efunCpUsed "Y"). */
+    public static class ReviewOnActivity extends Activity {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                Resources base = super.getResources();
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        String name = getResourceEntryName(id);
+                        return "efunAppComment".equals(name) || "efunCpUsed".equals(name) ? "Y" : super.getString(id);
+                    }
+                };
+            }
+            return resources;
+        }
+
+        @Override
+        public Context getApplicationContext() {
+            return new ContextWrapper(super.getApplicationContext()) {
+                @Override
+                public Resources getResources() {
+                    return ReviewOnActivity.this.getResources();
+                }
+            };
+        }
+    }
+
+    private Host host;
+    private int closed;
+    private final EfunAppCommentEntity entity = new EfunAppCommentEntity("100001", "hero", "s3", "role7");
+
+    @Before
+    public void setUp() throws Exception {
+        host = Host.start();
+        entity.setOnCommentViewListener(new OnCommentViewListener() {
+            @Override
+            public void onClose() {
+                closed++;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void theReviewPromptSendsTheUserToTheStoreOnce() throws Exception {
+        Activity game = Robolectric.buildActivity(ReviewOnActivity.class).setup().get();
+        EfunSDK.getInstance().initial(game);
+        host.until(() -> host.backend.log.toString().contains("typeNames=appcomment"));
+        host.settle(300);
+
+        EfunSDK.getInstance().showCommentView(game, entity);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue("the title comes from the appcomment switch", shadowOf(prompt).getTitle().length() > 0);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.idle();
+        Intent store = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + game.getPackageName(), store.getDataString());
+        assertEquals(1, closed);
+
+        // the user went to the store: the prompt is not asked again
+        EfunSDK.getInstance().showCommentView(game, entity);
+        assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void withTheSettingsOffNoReviewIsAsked() throws Exception {
+        EfunSDK.getInstance().initial(host.activity);
+        host.settle(500);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        EfunSDK.getInstance().showCommentView(host.activity, entity);
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(0, closed);
+        assertNull(shadowOf(host.activity).getNextStartedActivity());
+    }
+}
