@@ -52,7 +52,7 @@ import java.util.List;
 public class Session {
 
     private static final String HELP = "commands: call FUNCTION [ARG ...] (a,b,c is an array) | tap TEXT-OR-ID"
-            + " | type ID-OR-HINT TEXT | back | show [FILE.png] | wait [MS] | quit";
+            + " | tap N (the Nth view that show lists) | type ID-OR-HINT TEXT | back | show [FILE.png] | wait [MS] | quit";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
@@ -71,6 +71,8 @@ public class Session {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName()).signatures =
                 new Signature[] {new Signature("air.cn.kx.yttx.efun certificate".getBytes("UTF-8"))};
+        // the device's clock is the real one, as on a phone (Robolectric's starts in 1970)
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         stack.add(Robolectric.buildActivity(AIRAppEntry.class).setup());
         requestCodes.add(-1);
         settle(500);
@@ -136,7 +138,14 @@ public class Session {
             }
             case "show": {
                 View root = window();
-                print(root, "");
+                List<View> all = new ArrayList<>();
+                collect(root, all);
+                for (int i = 0; i < all.size(); i++) {
+                    View v = all.get(i);
+                    if (!(v instanceof ViewGroup) || idName(v) != null) {
+                        System.out.println(i + " " + "  ".repeat(depth(v, root)) + describe(v));
+                    }
+                }
                 if (words.length > 1) {
                     Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                             Bitmap.Config.ARGB_8888);
@@ -223,6 +232,9 @@ public class Session {
     private View find(String key, boolean field) {
         List<View> all = new ArrayList<>();
         collect(window(), all);
+        if (key.matches("\\d+") && Integer.parseInt(key) < all.size()) {
+            return all.get(Integer.parseInt(key));
+        }
         for (View v : all) {
             if (key.equals(idName(v)) && (!field || v instanceof EditText)) {
                 return v;
@@ -252,20 +264,12 @@ public class Session {
         }
     }
 
-    private void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
+    private static int depth(View v, View root) {
+        int depth = 0;
+        for (Object p = v; p != root && p instanceof View; p = ((View) p).getParent()) {
+            depth++;
         }
-        String text = describe(v);
-        if (!(v instanceof ViewGroup) || v.getId() != View.NO_ID) {
-            System.out.println(indent + text);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                print(g.getChildAt(i), indent + "  ");
-            }
-        }
+        return depth;
     }
 
     private String describe(View v) {

@@ -3,6 +3,7 @@ package com.naver.plug.ui.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,6 +74,6 @@ public class MediaViewerDialog extends DialogFragmentView {
         }
         ArticleMedia media = medias.get(position);
         counter.setText((position + 1) + " / " + medias.size());
-        Glide.with(getContext()).load(media.imageUrl).placeholder(R.drawable.cf_img_thumb_none).fitCenter().into(image);
+        Glide.with(getContext()).load(media.imageUrl).placeholder(ContextCompat.getDrawable(getContext(), R.drawable.cf_img_thumb_none)).fitCenter().into(image);
     }
 }

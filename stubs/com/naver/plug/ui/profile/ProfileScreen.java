@@ -2,6 +2,7 @@
 package com.naver.plug.ui.profile;
 
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -98,7 +99,7 @@ public abstract class ProfileScreen implements ProfileMainPresenter {
         view.findViewById(R.id.profile_member).setVisibility(View.VISIBLE);
         ((TextView) view.findViewById(R.id.profile_nickname)).setText(response.nickname);
         ImageView image = (ImageView) view.findViewById(R.id.profile_image);
-        Glide.with(view.getContext()).load(response.profileImage).placeholder(R.drawable.cf_img_pfdefault).circleCrop().into(image);
+        Glide.with(view.getContext()).load(response.profileImage).placeholder(ContextCompat.getDrawable(view.getContext(), R.drawable.cf_img_pfdefault)).circleCrop().into(image);
         view.findViewById(R.id.profile_edit).setVisibility(other ? View.GONE : View.VISIBLE);
         if (articles != null) {
             PlugFragmentManager.getInstance().remove(articles);

@@ -45,7 +45,9 @@ public class RoleEventTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.adobe.fre.FREObject;
 import com.talnora.krui.base.BaseFragment;
 import com.talnora.krui.base.EfunFragmentManager;
 import com.talnora.krui.base.EfunMainActivity;
+import com.talnora.krui.inter.EfunManager;
 import com.talnora.krui.kr.view.EfunEditText;
 import com.talnora.krui.kr.view.EfunImageView;
 import com.talnora.platform.login.comm.utils.EfunSwitchHelper;
@@ -25,6 +26,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -60,6 +63,8 @@ class LoginHost {
                 });
         air = Robolectric.buildActivity(AIRAppEntry.class).setup().get();
         EfunSwitchHelper.cleanUnifySwitch(air);
+        // each test is a new start of the game: the login UI keeps the activity it first saw
+        ReflectionHelpers.setStaticField(EfunManager.class, "manager", null);
     }
 
     /** The game calls login; the login screens open. */
@@ -114,7 +119,8 @@ class LoginHost {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; events " + logins + "; requests " + backend.log);
+                throw new AssertionError("timed out; screen " + screen() + ", toast "
+                        + ShadowToast.getTextOfLatestToast() + "; events " + logins + "; requests " + backend.log);
             }
             Thread.sleep(20);
             idle();

@@ -50,7 +50,7 @@ class PayHost {
 
     PayHost() throws Exception {
         String url = app.getString(app.getResources().getIdentifier("efunPayPreferredUrl", "string", app.getPackageName()));
-        backend = new Backend().start(URI.create(url).getPort());
+        backend = startBackend(URI.create(url).getPort());
         AndroidActivityWrapper.GetAndroidActivityWrapper().setStatusEventListener(
                 (code, level) -> events.add(code + " " + level));
         try {
@@ -58,6 +58,21 @@ class PayHost {
         } catch (RuntimeException | Error e) {
             stop();
             throw e;
+        }
+    }
+
+    /** The settings' port may be held a while by another run of the tests on this machine. */
+    private static Backend startBackend(int port) throws Exception {
+        long end = System.currentTimeMillis() + 300000;
+        while (true) {
+            try {
+                return new Backend().start(port);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
         }
     }
 

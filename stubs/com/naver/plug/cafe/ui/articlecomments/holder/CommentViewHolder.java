@@ -1,6 +1,7 @@
 // Stand-in for the forum SDK's comment row (com.naver.plug.cafe.ui.articlecomments.holder.CommentViewHolder), a part of the bundled SDK that is not in the tree.
 package com.naver.plug.cafe.ui.articlecomments.holder;
 
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class CommentViewHolder {
         } else {
             replies.setVisibility(View.GONE);
         }
-        Glide.with(profile.getContext()).load(comment.userProfileImage).placeholder(R.drawable.cf_img_pfdefault)
+        Glide.with(profile.getContext()).load(comment.userProfileImage).placeholder(ContextCompat.getDrawable(profile.getContext(), R.drawable.cf_img_pfdefault))
                 .circleCrop().into(profile);
         if (fragmentView == null) {
             return;

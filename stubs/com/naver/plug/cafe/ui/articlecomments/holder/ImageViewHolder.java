@@ -1,6 +1,7 @@
 // Stand-in for the forum SDK's article image row (com.naver.plug.cafe.ui.articlecomments.holder.ImageViewHolder), a part of the bundled SDK that is not in the tree.
 package com.naver.plug.cafe.ui.articlecomments.holder;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,7 +25,7 @@ public class ImageViewHolder implements ArticleCommentViews.RecyclableHolder {
 
     public void bind(ArticleDetailFragmentView fragmentView, ImageAttachment attachment, ArticleContents contents) {
         Glide.with(image.getContext()).load(attachment.getArticleImageUri())
-                .placeholder(R.drawable.cf_img_thumb_none).fitCenter().into(image);
+                .placeholder(ContextCompat.getDrawable(image.getContext(), R.drawable.cf_img_thumb_none)).fitCenter().into(image);
     }
 
     @Override

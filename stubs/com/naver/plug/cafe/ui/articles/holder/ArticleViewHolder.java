@@ -3,6 +3,7 @@ package com.naver.plug.cafe.ui.articles.holder;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -52,7 +53,7 @@ public class ArticleViewHolder {
             thumbnail.setVisibility(View.GONE);
         } else {
             thumbnail.setVisibility(View.VISIBLE);
-            Glide.with(context).load(article.thumbnailUrl).placeholder(R.drawable.cf_img_thumb_none).centerCrop().into(thumbnail);
+            Glide.with(context).load(article.thumbnailUrl).placeholder(ContextCompat.getDrawable(context, R.drawable.cf_img_thumb_none)).centerCrop().into(thumbnail);
         }
     }
 
