@@ -13,7 +13,7 @@ import com.skplanet.dodo.pdu.Response;
 public class IapPlugin {
 
     /** The result code of a payment the store did not complete. */
-    public static final String CODE_NOT_PAID = "9100";
+    private static final String CODE_NOT_PAID = "9100";
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mMode;

@@ -114,6 +114,10 @@ public class Session {
             }
             case "tap": {
                 View v = find(line.substring(4).trim(), false);
+                // as a finger does: the tap lands on the clickable view that holds the one found
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
                 System.out.println(v == null ? "no such view" : "tapped " + describe(v) + ": " + v.performClick());
                 break;
             }
