@@ -51,7 +51,7 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h731dp")
 public class Session {
 
-    private static final String HELP = "commands: call FUNCTION [ARG ...] (a,b,c is an array) | tap TEXT-OR-ID"
+    private static final String HELP = "commands: call FUNCTION [ARG ...] (a,b,c is an array) | tap TEXT-OR-ID-OR-IMAGE"
             + " | tap N (the Nth view that show lists) | type ID-OR-HINT TEXT | back | show [FILE.png] | wait [MS] | quit";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -240,7 +240,7 @@ public class Session {
             return all.get(Integer.parseInt(key));
         }
         for (View v : all) {
-            if (key.equals(idName(v)) && (!field || v instanceof EditText)) {
+            if ((key.equals(idName(v)) || key.equals(art(v))) && (!field || v instanceof EditText)) {
                 return v;
             }
         }
@@ -282,6 +282,10 @@ public class Session {
         if (id != null) {
             sb.append(" #").append(id);
         }
+        String art = art(v);
+        if (art != null) {
+            sb.append(" [").append(art).append(']');
+        }
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             if (t.getText().length() > 0) {
@@ -291,6 +295,24 @@ public class Session {
             }
         }
         return sb.toString();
+    }
+
+    /** The name of the drawable a view shows (image buttons carry their word in it). */
+    private static String art(View v) {
+        android.graphics.drawable.Drawable[] drawables = {v.getBackground(),
+                v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable() : null};
+        String name = null;
+        for (android.graphics.drawable.Drawable d : drawables) {
+            int id = d == null ? -1 : shadowOf(d).getCreatedFromResId();
+            if (id != -1 && id != 0) {
+                try {
+                    name = v.getResources().getResourceEntryName(id);
+                } catch (Exception e) {
+                    // a drawable made in code has no name
+                }
+            }
+        }
+        return name;
     }
 
     private static String idName(View v) {

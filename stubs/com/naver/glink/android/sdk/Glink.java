@@ -23,10 +23,6 @@ public class Glink {
         void onLoggedIn(boolean success);
     }
 
-    public interface OnSdkStartedListener {
-        void onSdkStarted();
-    }
-
     public interface OnSdkStoppedListener {
         void onSdkStopped();
     }
@@ -35,19 +31,8 @@ public class Glink {
         void onClickAppSchemeBanner(String appScheme);
     }
 
-    public interface OnPostedArticleListener {
-        void onPostedArticle(int menuId, int imageCount, int videoCount);
-    }
-
-    public interface OnRecordFinishListener {
-        void onRecordFinished(String uri);
-    }
-
-    static OnSdkStartedListener sdkStartedListener;
     static OnSdkStoppedListener sdkStoppedListener;
     static OnClickAppSchemeBannerListener appSchemeListener;
-    static OnPostedArticleListener articlePostedListener;
-    static OnRecordFinishListener recordFinishListener;
 
     /**
      * Initialises the SDK for the cafe and starts the SDK's log shipping to the collector the
@@ -111,23 +96,11 @@ public class Glink {
         GlinkSdk.showSdk(context);
     }
 
-    public static void setOnSdkStartedListener(OnSdkStartedListener listener) {
-        sdkStartedListener = listener;
-    }
-
     public static void setOnSdkStoppedListener(OnSdkStoppedListener listener) {
         sdkStoppedListener = listener;
     }
 
     public static void setOnClickAppSchemeBannerListener(OnClickAppSchemeBannerListener listener) {
         appSchemeListener = listener;
-    }
-
-    public static void setOnPostedArticleListener(OnPostedArticleListener listener) {
-        articlePostedListener = listener;
-    }
-
-    public static void setOnRecordFinishListener(OnRecordFinishListener listener) {
-        recordFinishListener = listener;
     }
 }

@@ -1,12 +1,15 @@
 // Stand-in for the forum SDK's event relay to the game (com.naver.glink.android.sdk.GlinkCore), a part of the bundled SDK that is not in the tree.
 package com.naver.glink.android.sdk;
 
+import com.naver.plug.cafe.util.Logger;
+
 /**
- * Passes what happens in the SDK on to the listeners the game set on Glink. Start and stop are
- * reported once each per opening of the SDK.
+ * Passes what happens in the SDK on to the listeners the game set on Glink. The stop is
+ * reported once per opening of the SDK.
  */
 public class GlinkCore {
 
+    private static final Logger logger = Logger.getLogger("GlinkCore");
     private static boolean started;
 
     public static void onStart() {
@@ -14,9 +17,6 @@ public class GlinkCore {
             return;
         }
         started = true;
-        if (Glink.sdkStartedListener != null) {
-            Glink.sdkStartedListener.onSdkStarted();
-        }
     }
 
     public static void onStop() {
@@ -42,15 +42,13 @@ public class GlinkCore {
         openAppScheme(menu);
     }
 
+    /** An article was posted; the game sets no listener for it, so it is only logged. */
     public static void notifyArticlePosted(int menuId, int imageCount, int videoCount) {
-        if (Glink.articlePostedListener != null) {
-            Glink.articlePostedListener.onPostedArticle(menuId, imageCount, videoCount);
-        }
+        logger.log("article posted in menu " + menuId + ": " + imageCount + " images, " + videoCount + " videos");
     }
 
+    /** A capture or recording was saved; the game sets no listener for it, so it is only logged. */
     public static void notifyMediaSaved(String uri) {
-        if (Glink.recordFinishListener != null) {
-            Glink.recordFinishListener.onRecordFinished(uri);
-        }
+        logger.log("media saved: " + uri);
     }
 }

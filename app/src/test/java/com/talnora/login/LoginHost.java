@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.adobe.air.AndroidActivityWrapper;
 import com.adobe.fre.FREObject;
+import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.krui.base.BaseFragment;
 import com.talnora.krui.base.EfunFragmentManager;
 import com.talnora.krui.base.EfunMainActivity;
@@ -29,9 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -82,6 +88,18 @@ class LoginHost {
         idle();
     }
 
+    /** An account made at the login server from elsewhere (not on this device); its user id. */
+    String accountAtServer(String name, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.base() + "userAuth/register.shtml").openConnection();
+        connection.setDoOutput(true);
+        OutputStream out = connection.getOutputStream();
+        out.write(("username=" + URLEncoder.encode(name, "UTF-8") + "&password="
+                + EfunStringUtil.toMd5(password, false)).getBytes("UTF-8"));
+        out.close();
+        String answer = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return new JSONObject(answer).getString("userid");
+    }
+
     BaseFragment screen() {
         return EfunFragmentManager.getPointFragment();
     }
@@ -95,9 +113,19 @@ class LoginHost {
         return find(root(), EfunEditText.class);
     }
 
-    /** The screen's image buttons (KR skin), top to bottom. */
+    /** The screen's image buttons (KR skin), top to bottom; not the fields' clear buttons. */
     List<EfunImageView> buttons() {
-        return find(root(), EfunImageView.class);
+        List<EfunImageView> buttons = new ArrayList<EfunImageView>();
+        for (EfunImageView b : find(root(), EfunImageView.class)) {
+            boolean inField = false;
+            for (Object p = b.getParent(); p instanceof View; p = ((View) p).getParent()) {
+                inField |= p instanceof EfunEditText;
+            }
+            if (!inField) {
+                buttons.add(b);
+            }
+        }
+        return buttons;
     }
 
     /** Taps the latest dialog's first button. */
