@@ -14,15 +14,17 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
+import testing.GameHost;
+
 /** J1: `init` through the extension, and J10: the ad hooks' events. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
 
-    private Game game;
+    private GameHost game;
 
     @Before
     public void setUp() throws Exception {
-        game = new Game();
+        game = new GameHost("efunLoginPreferredUrl");
     }
 
     @After
@@ -30,21 +32,11 @@ public class InitTest {
         game.stop();
     }
 
-    private static boolean requested(Game game, String path) {
-        for (String request : game.backend.log) {
-            if (request.startsWith("/" + path + " ")) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void initSendsTheSigningHashThenItsReturnAndReportsTheInstall() throws Exception {
-        game.call("init");
-        game.until(() -> game.events.contains("KoreaInit 初始化返回"));
+        game.init();
 
-        String hash = Base64.encodeToString(MessageDigest.getInstance("SHA").digest(Game.CERTIFICATE), Base64.DEFAULT);
+        String hash = Base64.encodeToString(MessageDigest.getInstance("SHA").digest(GameHost.CERTIFICATE), Base64.DEFAULT);
         List<String> expected = new ArrayList<String>();
         expected.add("HashKey hashkey=" + hash);
         expected.add("KoreaInit 初始化返回");
@@ -52,8 +44,8 @@ public class InitTest {
 
         // the KR ads implementation reports the install to the ads server, and the KR login
         // implementation asks the switch server for its "gamerecharge" switch
-        game.until(() -> requested(game, "ads_installStatistics.shtml"));
-        game.until(() -> requested(game, "switch/unifySwitch.shtml"));
+        game.until(() -> !game.requests("ads_installStatistics.shtml").isEmpty());
+        game.until(() -> !game.requests("switch/unifySwitch.shtml").isEmpty());
     }
 
     @Test

@@ -17,17 +17,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import testing.GameHost;
+
 /** J2: the activity's states reach the SDK as ExtensionContext maps them. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 
-    private Game game;
+    private GameHost game;
 
     @Before
     public void setUp() throws Exception {
-        game = new Game();
-        game.call("init");
-        game.until(() -> game.events.contains("KoreaInit 初始化返回"));
+        game = new GameHost("efunLoginPreferredUrl");
+        game.init();
         game.events.clear();
     }
 

@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import testing.GameHost;
 
 /**
  * Init reports the install to the ads server (after asking Google Play for the install referrer,
@@ -40,7 +41,7 @@ public class InstallReportTest {
         // The app as installed: signed (the S2S run logs the key hash of each signature).
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).signatures =
                 new Signature[] {new Signature("3082016a30820113a003020102")};
-        backend = AdsServer.start(activity);
+        backend = GameHost.startBackend("efunAdsPreferredUrl");
         // A launch starts with no session of the session log (EfunEvent keeps it in memory).
         Field session = EfunEvent.class.getDeclaredField("mSessionId");
         session.setAccessible(true);
@@ -58,18 +59,18 @@ public class InstallReportTest {
     public void initReportsTheInstallOnceAndOpensASession() throws Exception {
         EfunSDK.getInstance().initial(activity);
 
-        AdsServer.await(backend, new Callable<Boolean>() {
+        GameHost.await(new Callable<Boolean>() {
             public Boolean call() {
                 return S2sSpUtil.getS2sInitSuccessState(activity)
-                        && !AdsServer.requests(backend, "userEvent/createSession.shtml").isEmpty();
+                        && !GameHost.requests(backend, "userEvent/createSession.shtml").isEmpty();
             }
-        });
-        assertEquals(1, AdsServer.requests(backend, "ads_installStatistics.shtml").size());
+        }, backend.log);
+        assertEquals(1, GameHost.requests(backend, "ads_installStatistics.shtml").size());
 
         EfunSDK.getInstance().initial(activity);
-        AdsServer.settle(1000);
-        assertEquals(1, AdsServer.requests(backend, "ads_installStatistics.shtml").size());
-        assertEquals(1, AdsServer.requests(backend, "userEvent/createSession.shtml").size());
+        GameHost.settle(1000);
+        assertEquals(1, GameHost.requests(backend, "ads_installStatistics.shtml").size());
+        assertEquals(1, GameHost.requests(backend, "userEvent/createSession.shtml").size());
         assertTrue(EfunEvent.getSessionId() != null);
     }
 }

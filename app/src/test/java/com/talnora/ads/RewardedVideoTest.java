@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import testing.GameHost;
+
 /**
  * Rewarded video through Mobile Ads: on this device (no Google Play services) it finds no ad; the
  * game's load callback hears the failure and showing plays nothing.
@@ -48,11 +50,11 @@ public class RewardedVideoTest {
                 }).build();
 
         EfunSDK.getInstance().efunLoadAdvertising(activity, ad);
-        AdsServer.await(new Callable<Boolean>() {
+        GameHost.await(new Callable<Boolean>() {
             public Boolean call() {
                 return !failed.isEmpty();
             }
-        });
+        }, null);
         assertTrue(failed.get(0).containsKey("errorCode"));
 
         EfunSDK.getInstance().efunShowAdvertising(activity, new EfunAdMobShowCallback() {
@@ -61,7 +63,7 @@ public class RewardedVideoTest {
                 heard.add(state.name());
             }
         });
-        AdsServer.settle(1000);
+        GameHost.settle(1000);
         assertFalse(heard.contains("loaded"));
         assertTrue(heard.isEmpty());
     }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import testing.GameHost;
 
 /**
  * Role login and logout, and the events the game tracks: each goes to the channels the settings
@@ -37,7 +38,7 @@ public class RoleEventTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        backend = AdsServer.start(activity);
+        backend = GameHost.startBackend("efunAdsPreferredUrl");
         roleId = "role" + System.nanoTime();
         // A role of an earlier game session is logged out first.
         EfunSDK.getInstance().efunRoleLogout(activity);
@@ -58,7 +59,7 @@ public class RoleEventTest {
 
         EfunSDK.getInstance().efunRoleLogin(activity, role());
         awaitEvent("loginRole");
-        assertEquals(1, AdsServer.requests(backend, "ads_events.shtml", "roleId=" + roleId,
+        assertEquals(1, GameHost.requests(backend, "ads_events.shtml", "roleId=" + roleId,
                 "parentEvent=role", "serverCode=s1", "uid=100001", "roleLevel=12").size());
 
         EfunSDK.getInstance().efunRoleLogout(activity);
@@ -73,7 +74,7 @@ public class RoleEventTest {
         EfunSDK.getInstance().efunTrackEvent(activity, event("finishguide", "s1"));
         awaitEvent("finishguide");
 
-        assertEquals(1, AdsServer.requests(backend, "ads_events.shtml", "roleId=" + roleId, "childEvent=loginRole").size());
+        assertEquals(1, GameHost.requests(backend, "ads_events.shtml", "roleId=" + roleId, "childEvent=loginRole").size());
         EfunSDK.getInstance().efunRoleLogout(activity);
     }
 
@@ -82,7 +83,7 @@ public class RoleEventTest {
         EfunSDK.getInstance().efunTrackEvent(activity, event("finishguide", "s1"));
 
         awaitEvent("finishguide");
-        assertEquals(1, AdsServer.requests(backend, "ads_events.shtml", "roleId=" + roleId,
+        assertEquals(1, GameHost.requests(backend, "ads_events.shtml", "roleId=" + roleId,
                 "childEvent=finishguide", "parentEvent=newRole").size());
     }
 
@@ -92,7 +93,7 @@ public class RoleEventTest {
         EfunSDK.getInstance().efunTrackEvent(activity, event("upgradeRole", "s1"));
 
         awaitEvent("upgradeRole");
-        assertTrue(AdsServer.requests(backend, "ads_events.shtml", "roleId=" + roleId, "childEvent=createdRole").isEmpty());
+        assertTrue(GameHost.requests(backend, "ads_events.shtml", "roleId=" + roleId, "childEvent=createdRole").isEmpty());
     }
 
     private EfunRoleEntity role() {
@@ -107,10 +108,10 @@ public class RoleEventTest {
     }
 
     private void awaitEvent(final String name) throws Exception {
-        AdsServer.await(new Callable<Boolean>() {
+        GameHost.await(new Callable<Boolean>() {
             public Boolean call() {
-                return !AdsServer.requests(backend, "ads_events.shtml", "roleId=" + roleId, "childEvent=" + name).isEmpty();
+                return !GameHost.requests(backend, "ads_events.shtml", "roleId=" + roleId, "childEvent=" + name).isEmpty();
             }
-        });
+        }, backend.log);
     }
 }

@@ -66,7 +66,7 @@ public class LoginRulesTest {
         host.fields().get(0).setTextView(name);
         host.fields().get(1).setTextView(password);
         host.fields().get(2).setTextView(password);
-        int before = host.logins.size();
+        int before = host.logins().size();
         host.buttons().get(0).performClick();
         return host.awaitLogin(before + 1);
     }
@@ -79,7 +79,7 @@ public class LoginRulesTest {
         typeAndLogIn("player02", "Wrong999x");
         host.until(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         host.settle(300);
-        assertEquals(0, host.logins.size());
+        assertEquals(0, host.logins().size());
         assertTrue(host.screen() instanceof EfunLoginFragment);
         assertFalse(host.screens.isFinishing());
 
@@ -100,7 +100,7 @@ public class LoginRulesTest {
         assertTrue(host.backend.log.toString().contains("username=player03"));
 
         // after a logout the saved account is offered, to log in with or to change
-        EfunSDK.getInstance().efunLogout(host.air, new EfunLogoutEntity(null));
+        EfunSDK.getInstance().efunLogout(host.activity, new EfunLogoutEntity(null));
         host.idle();
         host.callLogin();
         assertTrue(host.screen() instanceof EfunChangeLoginFragment);

@@ -62,7 +62,7 @@ public class AccountCallsTest {
 
     @Test
     public void logoutEndsTheQuickLoginAndTellsTheGame() throws Exception {
-        EfunSDK.getInstance().efunLogout(player.game, new EfunLogoutEntity(new EfunLogoutListener() {
+        EfunSDK.getInstance().efunLogout(player.activity, new EfunLogoutEntity(new EfunLogoutListener() {
             @Override
             public void afterLogout() {
                 results.add("afterLogout");
@@ -70,12 +70,12 @@ public class AccountCallsTest {
         }));
         player.idle();
         assertEquals(Arrays.asList("afterLogout"), results);
-        assertFalse(EfunDatabase.getSimpleBoolean(player.game, "Efun.db", "LOGIN_ALLOWQUICKLY"));
+        assertFalse(EfunDatabase.getSimpleBoolean(player.activity, "Efun.db", "LOGIN_ALLOWQUICKLY"));
     }
 
     @Test
     public void bindPhoneOpensTheSignedPhonePageAndReportsItsClosing() throws Exception {
-        EfunSDK.getInstance().efunBind(player.game, new EfunBindEntity.Builder()
+        EfunSDK.getInstance().efunBind(player.activity, new EfunBindEntity.Builder()
                 .roleInfo("role-7", "server-2")
                 .bindType(EfunBindEntity.EfunBindingType.BIND_PHONE)
                 .callback(new EfunBindCallback() {
@@ -84,7 +84,7 @@ public class AccountCallsTest {
                         results.add(result + ":" + message);
                     }
                 }).build());
-        EfunBindPhoneNumberActivity phone = player.open(EfunBindPhoneNumberActivity.class);
+        EfunBindPhoneNumberActivity phone = player.open(EfunBindPhoneNumberActivity.class).get();
         String page = shadowOf(MemberCentreTest.webView(phone)).getLastLoadedUrl();
         assertEquals(player.backend.base() + "member/phone.html?language=ko_KR&platform=kr&fromType=sdk"
                 + signed("server-2") + "&roleId=role-7", page);
@@ -98,7 +98,7 @@ public class AccountCallsTest {
 
     @Test
     public void theCommunityPanelListsThePersonalItemsAndOpensThem() throws Exception {
-        EfunSDK.getInstance().efunCommunity(player.game, new EfunSocialEntity.Builder()
+        EfunSDK.getInstance().efunCommunity(player.activity, new EfunSocialEntity.Builder()
                 .setRoleInfo("role-7", "Kim", "30", "3")
                 .setServerInfo("server-2", "S2")
                 .setCallback(new KrUiCallback() {
@@ -107,12 +107,12 @@ public class AccountCallsTest {
                         results.add(type + ":" + (data instanceof SocialBean ? ((SocialBean) data).getType() : data));
                     }
                 }).builder());
-        final EfunMainActivity main = player.open(EfunMainActivity.class);
+        final EfunMainActivity main = player.open(EfunMainActivity.class).get();
         assertEquals("social", main.getIntent().getStringExtra("type"));
         final List<ImageView> items = new ArrayList<ImageView>();
         player.until(() -> {
             items.clear();
-            for (View v : Player.shown(main.getWindow().getDecorView())) {
+            for (View v : Player.views(main.getWindow().getDecorView(), View.class)) {
                 if (v instanceof ImageView && v.getId() >= 0 && v.getId() < 5 && v.hasOnClickListeners()) {
                     items.add((ImageView) v);
                 }
@@ -122,12 +122,12 @@ public class AccountCallsTest {
 
         // bindPhone, customer, cafe, inbox, website: in the switch's order
         items.get(0).performClick();
-        EfunBindPhoneNumberActivity phone = player.open(EfunBindPhoneNumberActivity.class);
+        EfunBindPhoneNumberActivity phone = player.open(EfunBindPhoneNumberActivity.class).get();
         assertEquals(player.backend.base() + "member/phone.html?language=ko_KR&platform=kr&fromType=sdk"
                 + signed("server-2") + "&roleId=role-7", shadowOf(MemberCentreTest.webView(phone)).getLastLoadedUrl());
 
         items.get(1).performClick();
-        EfunWebViewActivity service = player.open(EfunWebViewActivity.class);
+        EfunWebViewActivity service = player.open(EfunWebViewActivity.class).get();
         String page = shadowOf(MemberCentreTest.webView(service)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(player.backend.base() + "web/service.html?fromType=app" + signed("server-2")
                 + "&roleid=role-7&roleName=Kim&viplvl=3&"));
@@ -155,27 +155,27 @@ public class AccountCallsTest {
                 results.add("alreadyRead");
             }
         };
-        EfunSDK.getInstance().efunMessageReadState(player.game, listener);
+        EfunSDK.getInstance().efunMessageReadState(player.activity, listener);
         player.until(() -> results.size() == 1);
         assertEquals("unread", results.get(0));
 
         // the phone is bound, but the notices are still unread
         player.post("member/bindPhone.shtml", player.signed() + "&phone=01012345678");
-        EfunSDK.getInstance().efunMessageReadState(player.game, listener);
+        EfunSDK.getInstance().efunMessageReadState(player.activity, listener);
         player.until(() -> results.size() == 2);
         assertEquals("unread", results.get(1));
 
         player.post("member/inbox.html", player.signed());
-        EfunSDK.getInstance().efunMessageReadState(player.game, listener);
+        EfunSDK.getInstance().efunMessageReadState(player.activity, listener);
         player.until(() -> results.size() == 3);
         assertEquals("alreadyRead", results.get(2));
     }
 
     @Test
     public void customerServiceOpensTheServicePageForTheRole() throws Exception {
-        EfunSDK.getInstance().efunCustomerService(player.game, new EfunCustomerServiceEntity(
+        EfunSDK.getInstance().efunCustomerService(player.activity, new EfunCustomerServiceEntity(
                 "" + player.member.getUserId(), "server-2", "S2", "role-7", "Kim Lee", "30", "3", ""));
-        EfunWebViewActivity service = player.open(EfunWebViewActivity.class);
+        EfunWebViewActivity service = player.open(EfunWebViewActivity.class).get();
         String page = shadowOf(MemberCentreTest.webView(service)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(player.backend.base() + "web/service.html?fromType=app" + signed("server-2")
                 + "&roleid=role-7&roleName=Kim+Lee&viplvl=3&"));

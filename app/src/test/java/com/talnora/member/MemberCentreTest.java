@@ -54,7 +54,7 @@ public class MemberCentreTest {
 
     /** The four buttons, by the grid index their tags hold: platform, cafe, bind phone, service. */
     private static ImageView button(EfunMainActivity main, int index) {
-        for (View v : Player.shown(centre(main))) {
+        for (View v : Player.views(centre(main), View.class)) {
             if (Integer.valueOf(index).equals(v.getTag())) {
                 return (ImageView) v;
             }
@@ -76,7 +76,7 @@ public class MemberCentreTest {
     }
 
     private static boolean shows(EfunMainActivity main, String text) {
-        for (View v : Player.shown(centre(main))) {
+        for (View v : Player.views(centre(main), View.class)) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
                 return true;
             }
@@ -86,7 +86,7 @@ public class MemberCentreTest {
 
     private EfunMainActivity openCentre() throws Exception {
         player.call("efunUserCenter", "user-1,unique-1,server-1,active-1");
-        final EfunMainActivity main = player.open(EfunMainActivity.class);
+        final EfunMainActivity main = player.open(EfunMainActivity.class).get();
         // the buttons get their addresses from the switches, and then the red dots show: for a
         // new member the phone is not bound and two notices are unread
         player.until(() -> dots(main) == 2);
@@ -128,7 +128,7 @@ public class MemberCentreTest {
                 + "&timestamp=" + player.member.getTimestamp() + "&gameCode=yttx&serverCode=server-1";
 
         button(main, 3).performClick();
-        EfunWebViewActivity service = player.open(EfunWebViewActivity.class);
+        EfunWebViewActivity service = player.open(EfunWebViewActivity.class).get();
         String page = shadowOf(webView(service)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(player.backend.base() + "web/service.html?fromType=app" + signed
                 + "&roleid=user-1&roleName=unique-1&viplvl=active-1&"));
@@ -141,7 +141,7 @@ public class MemberCentreTest {
                 player.backend.base() + "web/social.html?language=ko_KR&fromType=app" + signed + "&roleid=user-1"));
 
         button(main, 2).performClick();
-        EfunBindPhoneNumberActivity phone = player.open(EfunBindPhoneNumberActivity.class);
+        EfunBindPhoneNumberActivity phone = player.open(EfunBindPhoneNumberActivity.class).get();
         page = shadowOf(webView(phone)).getLastLoadedUrl();
         assertEquals(player.backend.base() + "member/phone.html?language=ko_KR&platform=kr&fromType=sdk" + signed
                 + "&roleId=user-1", page);
@@ -169,7 +169,7 @@ public class MemberCentreTest {
     }
 
     static WebView webView(android.app.Activity activity) {
-        for (View v : Player.shown(activity.getWindow().getDecorView())) {
+        for (View v : Player.views(activity.getWindow().getDecorView(), View.class)) {
             if (v instanceof WebView) {
                 return (WebView) v;
             }

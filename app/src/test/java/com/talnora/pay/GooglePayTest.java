@@ -102,7 +102,7 @@ public class GooglePayTest {
                 failed[0] = bundle;
             }
         });
-        EfunSDK.getInstance().checkGooglePayOrderPurchase(host.air, entity);
+        EfunSDK.getInstance().checkGooglePayOrderPurchase(host.activity, entity);
         host.until(() -> failed[0] != null);
         assertEquals(6, failed[0].getInt("resultCode"));
     }
@@ -111,7 +111,7 @@ public class GooglePayTest {
     public void aShortArrayIsAPayError() throws Exception {
         host.call("pay", FREArray.newArray("order-1", "user-1", "server-1"));
         assertEquals("[KoreaPay pay error:FREArray index 3 of 3]", host.events.toString());
-        assertTrue(shadowOf(host.air).getNextStartedActivity() == null);
+        assertTrue(shadowOf(host.activity).getNextStartedActivity() == null);
     }
 
     @Test

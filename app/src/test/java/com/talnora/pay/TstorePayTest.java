@@ -45,7 +45,7 @@ public class TstorePayTest {
 
     /** The game opens the T store screen and chooses its second product; the pop-up explains it. */
     private ActivityController<EfunGiftsActivity> chooseSecondProduct() throws Exception {
-        PayEntrance.payOnestore(host.air, "order-1", "user-1", "server-1", "uuid-1", "30", "remark-1");
+        PayEntrance.payOnestore(host.activity, "order-1", "user-1", "server-1", "uuid-1", "30", "remark-1");
         ActivityController<OnestoreBillingUiActivity> store = host.open(OnestoreBillingUiActivity.class);
         ImageView second = ReflectionHelpers.getField(store.get(), "two_image");
         second.performClick();

@@ -22,16 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import testing.GameHost;
 
 /**
  * Push with the push server (the backend stand-in): the token Firebase gives is sent and kept for
@@ -51,9 +46,9 @@ public class PushServerTest {
     @Before
     public void setUp() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        base = setting(app, "efunFirebaseUrl");
-        gameCode = setting(app, "efunGameCode");
-        backend = new Backend().start(URI.create(base).getPort());
+        base = GameHost.setting(app, "efunFirebaseUrl");
+        gameCode = GameHost.setting(app, "efunGameCode");
+        backend = GameHost.startBackend("efunFirebaseUrl");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         FirebaseHost.start(activity.getApplicationContext());
     }
@@ -82,31 +77,31 @@ public class PushServerTest {
 
         sdk.efunPushTriggerGlobal(activity, new EfunPushEntity.BuildTriggerGlobal()
                 .setUserId(USER).setNoticeState(false).build());
-        await(new Callable<Boolean>() {
+        GameHost.await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return !server("retrieveTopicMessgae", "").getJSONObject("data").getBoolean("notice");
             }
-        });
+        }, backend.log);
         assertFalse(sdk.efunPushGlobalState(activity));
 
         sdk.efunPushActiveGroup(activity, new EfunPushEntity.BuildActiveGroup()
                 .setUserId(USER).setServerCode("s1").setRoleId("r9").setTopicName("s1_alliance").build());
-        await(new Callable<Boolean>() {
+        GameHost.await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return server("retrieveTopicMessgae", "").getJSONObject("data").getJSONArray("topices")
                         .toString().contains("efun_s1_alliance");
             }
-        });
+        }, backend.log);
 
         EfunPushEntity guild = new EfunPushEntity.BuildPushTriggerGuild().setUserId(USER).setServerCode("s1")
                 .setRoleId("r9").setGuildId("g7").setNoticeState(true).build();
         sdk.efunPushTriggerGuild(activity, guild);
-        await(new Callable<Boolean>() {
+        GameHost.await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 JSONObject data = server("userGuild", "&serverCode=s1&roleId=r9").getJSONObject("data");
                 return data.optBoolean("guildState");
             }
-        });
+        }, backend.log);
         assertEquals("g7", server("userGuild", "&serverCode=s1&roleId=r9").getJSONObject("data").getString("guildId"));
         assertTrue(sdk.efunPushGuildState(activity, guild));
     }
@@ -118,7 +113,7 @@ public class PushServerTest {
 
         EfunSDK.getInstance().efunSetLanguage(activity, EfunLanguageEnum.ko_KR);
 
-        await(new Callable<Boolean>() {
+        GameHost.await(new Callable<Boolean>() {
             public Boolean call() {
                 for (String request : backend.log) {
                     if (request.contains("/firebase/updateLanguage.shtml") && request.contains("userId=" + USER)
@@ -128,7 +123,7 @@ public class PushServerTest {
                 }
                 return false;
             }
-        });
+        }, backend.log);
         EfunSDK.getInstance().efunRoleLogout(activity);
     }
 
@@ -140,43 +135,16 @@ public class PushServerTest {
         new EfunPush().onLogin(activity, new EfunPushEntity.BuildLogin().setUserId(USER).setStore("google").build());
         FirebaseHost.issueToken(activity, token);
         Robolectric.buildService(EfunFirebaseMessagingService.class).create().get().onNewToken(token);
-        await(new Callable<Boolean>() {
+        GameHost.await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return server("retrieveTopicMessgae", "").getJSONArray("tokens").toString().contains(token);
             }
-        });
+        }, backend.log);
     }
 
     /** What the push server keeps for the user, asked as the SDK asks. */
     private static JSONObject server(String endpoint, String extra) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(base + "firebase/" + endpoint
-                + ".shtml?gameCode=" + gameCode + "&userId=" + USER + extra).openConnection();
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return new JSONObject(out.toString("UTF-8"));
-    }
-
-    private static String setting(Context context, String name) {
-        return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
-    }
-
-    /** Runs the main looper (HTTP answers come back on it) until the condition holds. */
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("not reached in 10 s");
-            }
-            Thread.sleep(50);
-        }
+        return new JSONObject(GameHost.fetch(base + "firebase/" + endpoint
+                + ".shtml?gameCode=" + gameCode + "&userId=" + USER + extra, null));
     }
 }

@@ -26,7 +26,6 @@ import com.talnora.sdk.entrance.constant.EfunInviteFilterType;
 import com.talnora.sdk.entrance.constant.EfunShareType;
 import com.talnora.sdk.entrance.entity.EfunInvitationEntity;
 import com.talnora.sdk.entrance.entity.EfunShareEntity;
-import com.talnora.web.Host;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import testing.GameHost;
 
 /** J18 Facebook share and J19 invites: they reach the Facebook SDK, where no user is signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +75,7 @@ public class FacebookTest {
         }
     }
 
-    private Host host;
+    private GameHost host;
     private Activity game;
     private final List<String> states = new ArrayList<String>();
     private final EfunInviteCallBack callback = new EfunInviteCallBack() {
@@ -86,7 +87,7 @@ public class FacebookTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Host.start();
+        host = GameHost.start();
         game = Robolectric.buildActivity(FacebookGame.class).setup().get();
         EfunSDK.getInstance().initial(game);
         host.settle(300);

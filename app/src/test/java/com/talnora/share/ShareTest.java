@@ -17,7 +17,6 @@ import com.talnora.sdk.entrance.EfunSDK;
 import com.talnora.sdk.entrance.constant.EfunShareType;
 import com.talnora.sdk.entrance.entity.EfunRoleEntity;
 import com.talnora.sdk.entrance.entity.EfunShareEntity;
-import com.talnora.web.Host;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import testing.GameHost;
+
 /** J18: each share type hands the content to its app and reports to the game's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    private Host host;
+    private GameHost host;
     private final List<String> outcomes = new ArrayList<String>();
     private final EfunShareCallback callback = new EfunShareCallback() {
         @Override
@@ -49,7 +50,7 @@ public class ShareTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Host.start();
+        host = GameHost.start();
     }
 
     @After

@@ -26,15 +26,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import testing.GameHost;
+
 /** J8 ads wall and the notice wall of J11: the walls' pages come from the "notice" switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsWallTest {
 
-    private Host host;
+    private GameHost host;
 
     @Before
     public void setUp() throws Exception {
-        host = Host.start();
+        host = GameHost.start();
     }
 
     @After
@@ -45,10 +47,9 @@ public class AdsWallTest {
     }
 
     private Intent nextWall() throws Exception {
-        final Intent[] started = new Intent[1];
-        host.until(() -> (started[0] = shadowOf(host.activity).getNextStartedActivity()) != null);
-        assertEquals(KRADSWebView.class.getName(), started[0].getComponent().getClassName());
-        return started[0];
+        Intent started = host.started();
+        assertEquals(KRADSWebView.class.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     private static EfunAdsWallMainView wallView(KRADSWebView wall) {

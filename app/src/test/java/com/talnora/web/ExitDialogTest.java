@@ -3,7 +3,6 @@ package com.talnora.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,16 +24,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import testing.GameHost;
+
 /** J17: the exit dialog reports exit or cancel; "play more" opens the community page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 
-    private Host host;
+    private GameHost host;
     private final List<EfunGameExitListener.EfunGameExitType> chosen = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        host = Host.start();
+        host = GameHost.start();
     }
 
     @After
@@ -71,11 +72,10 @@ public class ExitDialogTest {
 
     private String playMore() throws Exception {
         open().getPlay().performClick();
-        final Intent[] started = new Intent[1];
-        host.until(() -> (started[0] = shadowOf(host.activity).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
+        Intent started = host.started();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertTrue("choosing a page is no exit", chosen.isEmpty());
-        return started[0].getDataString();
+        return started.getDataString();
     }
 
     @Test

@@ -13,15 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testing.GameHost;
+
 /** J29: the map, location and purchase-induce pages belong to other markets; KR refuses them. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherMarketsTest {
 
-    private Host host;
+    private GameHost host;
 
     @Before
     public void setUp() throws Exception {
-        host = Host.start();
+        host = GameHost.start();
     }
 
     @After

@@ -25,15 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import testing.GameHost;
+
 /** J9 permission pop-up and J27 runtime permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionPopupTest {
 
-    private Host host;
+    private GameHost host;
 
     @Before
     public void setUp() throws Exception {
-        host = Host.start();
+        host = GameHost.start();
     }
 
     @After

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testing.GameHost;
+
 /** J21: the review prompt, asked only when the settings turn it on. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewPromptTest {
@@ -61,13 +63,13 @@ public class ReviewPromptTest {
         }
     }
 
-    private Host host;
+    private GameHost host;
     private int closed;
     private final EfunAppCommentEntity entity = new EfunAppCommentEntity("100001", "hero", "s3", "role7");
 
     @Before
     public void setUp() throws Exception {
-        host = Host.start();
+        host = GameHost.start();
         entity.setOnCommentViewListener(new OnCommentViewListener() {
             @Override
             public void onClose() {

@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testing.GameHost;
+
 /** J11: the official site, the activities and a given address open in a browser tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
-    private Host host;
+    private GameHost host;
     private boolean finished;
     private final EfunWebviewCallback callback = new EfunWebviewCallback() {
         @Override
@@ -34,7 +36,7 @@ public class WebPageTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Host.start();
+        host = GameHost.start();
     }
 
     @After
@@ -45,10 +47,9 @@ public class WebPageTest {
     }
 
     private String openedPage() throws Exception {
-        final Intent[] started = new Intent[1];
-        host.until(() -> (started[0] = shadowOf(host.activity).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
-        return started[0].getDataString();
+        Intent started = host.started();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        return started.getDataString();
     }
 
     @Test
