@@ -6,17 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.GameHost.find;
+import static testing.GameHost.views;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.dalvevo.navergame.callback.NaverGameHomeCallback;
 import com.naver.glink.android.sdk.GlinkSdk;
+import com.talnora.krui.base.EfunMainActivity;
+import com.talnora.member.Player;
+import com.talnora.sdk.callback.EfunMemberCenterCallback;
+import com.talnora.sdk.entrance.EfunSDK;
+import com.talnora.sdk.entrance.entity.EfunMemberCenterEntity;
 
 import backend.Backend;
 
@@ -24,81 +27,84 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The forum from the member centre's cafe button: NaverGameApi looks the game's lounge up, opens
- * the forum home, whose articles tab lists what the forum server keeps; an article opens with its
- * comments; closing the forum reports to the opener's callback.
+ * The forum from the member centre's cafe button, after a guest login: NaverGameApi looks the
+ * game's lounge up, opens the forum home, whose articles tab lists what the forum server keeps; an
+ * article opens with its comments; closing the forum reports code 6 to the member centre's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ForumHomeTest {
 
+    private Player player;
     private Backend backend;
-    private Activity activity;
-    private final List<String> menuCodes = new ArrayList<String>();
-    private int closes;
+    private final List<Integer> codes = new ArrayList<Integer>();
+    private final List<Object> menuCodes = new ArrayList<Object>();
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String host = activity.getString(activity.getResources().getIdentifier("plug_glink_host", "string",
-                activity.getPackageName()));
-        backend = startBackend(URI.create(host).getPort());
-    }
-
-    /** The settings' port may still be held by another run's stand-in for a moment. */
-    private static Backend startBackend(int port) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            try {
-                return new Backend().start(port);
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        player = Player.start();
+        backend = player.backend;
     }
 
     @After
     public void tearDown() {
         try {
             if (GlinkSdk.isFragmentActive()) {
-                GlinkSdk.showSdk(activity);
+                GlinkSdk.showSdk(player.activity);
                 idle();
             }
         } finally {
-            backend.stop();
+            player.stop();
         }
     }
 
-    private void open() throws Exception {
-        NaverGameApi.innerOpenHome(activity, new NaverGameHomeCallback() {
+    /**
+     * As a game does after a guest login: opens the member centre through the SDK and taps its
+     * cafe button, which opens the forum home; gives the member centre.
+     */
+    private EfunMainActivity open() throws Exception {
+        player.loginAsGuest();
+        EfunSDK.getInstance().efunMemberCenter(player.activity, new EfunMemberCenterEntity("user-1", "server-1",
+                "server-1", "user-1", "unique-1", "active-1", "active-1", null, new EfunMemberCenterCallback() {
             @Override
-            public void onCallMenuCode(String menuCode) {
-                closes++;
+            public void onProcessFinished(int code, Object menuCode) {
+                codes.add(code);
                 menuCodes.add(menuCode);
             }
-        });
+        }));
+        final EfunMainActivity centre = player.open(EfunMainActivity.class).get();
+        final View[] cafe = new View[1];
+        until(() -> (cafe[0] = button(centre, 1)) != null);
+        cafe[0].performClick();
         until(() -> forum() != null && find(forum(), "전체글") != null);
+        return centre;
+    }
+
+    /** The member centre's button of that grid index (1: the cafe), once shown. */
+    private static View button(EfunMainActivity centre, int index) {
+        for (View v : Player.views(centre.getWindow().getDecorView(), View.class)) {
+            if (Integer.valueOf(index).equals(v.getTag()) && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
     }
 
     @Test
     public void homeListsArticlesAnArticleShowsItsCommentsAndClosingReportsBack() throws Exception {
-        open();
-        assertTrue(backend.log.toString(), backend.log.get(0).startsWith("/glink/lounges/yttx"));
+        EfunMainActivity centre = open();
+        String first = backend.log.stream().filter(line -> line.startsWith("/glink/")).findFirst().get();
+        assertTrue(backend.log.toString(), first.startsWith("/glink/lounges/yttx"));
 
         find(forum(), "전체글").performClick();
         until(() -> find(forum(), "오늘 처음 시작했어요") != null);
@@ -110,11 +116,13 @@ public class ForumHomeTest {
         articles.performItemClick(articles.getChildAt(row - articles.getFirstVisiblePosition()), row, row);
         until(() -> rowsShow("재미있네요. 같이 하실 분 구합니다.", "환영합니다!"));
         assertTrue(rowsShow("오늘 처음 시작했어요", "즐거운 모험 되세요."));
-        assertEquals(0, closes);
+        assertEquals(0, codes.size());
 
         forum().findViewById(com.naver.glink.android.sdk.R.id.close).performClick();
-        until(() -> closes == 1);
+        until(() -> codes.size() == 1);
+        assertEquals("the member centre reports the forum closed", 6, (int) codes.get(0));
         assertNull("a plain close names no game screen", menuCodes.get(0));
+        assertTrue("the member centre closes with the forum", centre.isFinishing());
         assertFalse(GlinkSdk.isFragmentActive());
     }
 
@@ -125,7 +133,8 @@ public class ForumHomeTest {
         ListView banners = listShowingBanner();
         int last = banners.getAdapter().getCount() - 1;
         banners.getChildAt(last - banners.getFirstVisiblePosition()).performClick();
-        until(() -> closes == 1);
+        until(() -> codes.size() == 1);
+        assertEquals(6, (int) codes.get(0));
         assertEquals("event", menuCodes.get(0));
     }
 
@@ -135,9 +144,7 @@ public class ForumHomeTest {
     }
 
     private ListView listShowing(String text) {
-        List<ListView> lists = new ArrayList<ListView>();
-        collect(forum(), ListView.class, lists);
-        for (ListView list : lists) {
+        for (ListView list : views(forum(), ListView.class)) {
             if (find(list, text) != null) {
                 return list;
             }
@@ -150,9 +157,7 @@ public class ForumHomeTest {
      * row is built as the list would build it).
      */
     private boolean rowsShow(String... texts) {
-        List<ListView> lists = new ArrayList<ListView>();
-        collect(forum(), ListView.class, lists);
-        for (ListView list : lists) {
+        for (ListView list : views(forum(), ListView.class)) {
             if (!list.isShown() || list.getAdapter() == null) {
                 continue;
             }
@@ -164,22 +169,11 @@ public class ForumHomeTest {
             for (String text : texts) {
                 boolean found = false;
                 for (View row : rows) {
-                    found |= findIn(row, text);
+                    found |= find(row, text) != null;
                 }
                 all &= found;
             }
             if (all) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean findIn(View root, String text) {
-        List<TextView> views = new ArrayList<TextView>();
-        collect(root, TextView.class, views);
-        for (TextView view : views) {
-            if (view.getVisibility() == View.VISIBLE && text.contentEquals(view.getText())) {
                 return true;
             }
         }
@@ -198,28 +192,6 @@ public class ForumHomeTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static View find(View root, String text) {
-        List<TextView> texts = new ArrayList<TextView>();
-        collect(root, TextView.class, texts);
-        for (TextView view : texts) {
-            if (view.isShown() && text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view)) {
-            into.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, into);
-            }
-        }
     }
 
     private void until(Callable<Boolean> condition) throws Exception {

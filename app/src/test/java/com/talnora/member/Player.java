@@ -14,7 +14,7 @@ import testing.GameHost;
  * The game and its player in the member tests: the game at the member server's address,
  * initialised, and a guest login as the login screen leaves it.
  */
-class Player extends GameHost {
+public class Player extends GameHost {
 
     /** The member the guest login made. */
     LoginParameters member;
@@ -37,7 +37,7 @@ class Player extends GameHost {
     }
 
     /** Logs in as a guest of this device, and keeps the login as the login screen does. */
-    LoginParameters loginAsGuest() throws Exception {
+    public LoginParameters loginAsGuest() throws Exception {
         String response = post("userAuth/thirdLogin.shtml", "thirdPlate=mac&thirdId=device-1&gameCode=yttx");
         member = EfunLoginHelper.StrToLoginParameters(response);
         assertEquals(response, "1000", member.getCode());
