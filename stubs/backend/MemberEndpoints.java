@@ -97,11 +97,7 @@ public class MemberEndpoints {
             default:
                 return others;
         }
-        if (others == null || !others.trim().startsWith("{") || others.trim().equals("{}")) {
-            return "{" + mine + "}";
-        }
-        String o = others.trim();
-        return o.substring(0, o.length() - 1) + "," + mine + "}";
+        return Backend.addMembers(others, mine);
     }
 
     /** The member's account: how it logs in, its account name, its photo (none is kept). */

@@ -77,11 +77,7 @@ public class WebEndpoints {
             default:
                 return others;
         }
-        if (others == null || !others.trim().startsWith("{") || others.trim().equals("{}")) {
-            return "{" + mine + "}";
-        }
-        String o = others.trim();
-        return o.substring(0, o.length() - 1) + "," + mine + "}";
+        return Backend.addMembers(others, mine);
     }
 
     private static String page(String name, Map<String, String> params) {
