@@ -73,6 +73,8 @@ public class Session {
                 new Signature[] {new Signature("air.cn.kx.yttx.efun certificate".getBytes("UTF-8"))};
         // the device's clock is the real one, as on a phone (Robolectric's starts in 1970)
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // as Android does at launch, the manifest's FirebaseInitProvider starts Firebase from the settings
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         stack.add(Robolectric.buildActivity(AIRAppEntry.class).setup());
         requestCodes.add(-1);
         settle(500);

@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.adobe.air.AndroidActivityWrapper;
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREObject;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.talnora.krui.inter.EfunManager;
 import com.talnora.platform.login.comm.utils.EfunSwitchHelper;
 
@@ -33,6 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -76,6 +81,7 @@ public class GameHost {
         // an installed app is signed (init reports the signing key's hash)
         PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         self.signatures = new Signature[] {new Signature(CERTIFICATE)};
+        startFirebase();
         try {
             controller = Robolectric.buildActivity(AIRAppEntry.class).setup();
         } catch (RuntimeException | Error e) {
@@ -91,6 +97,22 @@ public class GameHost {
         EfunSwitchHelper.cleanUnifySwitch(activity);
         // each test is a new start of the game: the login UI keeps the activity it first saw
         ReflectionHelpers.setStaticField(EfunManager.class, "manager", null);
+    }
+
+    /**
+     * Android's part of each launch that Robolectric leaves out: the manifest's FirebaseInitProvider
+     * starts Firebase from the settings. Each test is a new launch, so Firebase and the Instance ID
+     * store (a static of the library, opened on the first launch's context) start again.
+     */
+    public static void startFirebase() throws IllegalAccessException {
+        for (Field field : FirebaseInstanceId.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().startsWith("com.google.firebase.iid.")) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
     /** The game at the login server's address, after its first call, init. */

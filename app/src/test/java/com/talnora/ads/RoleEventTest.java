@@ -26,7 +26,8 @@ import testing.GameHost;
 
 /**
  * Role login and logout, and the events the game tracks: each goes to the channels the settings
- * turn on; here that is the ads server (Facebook, Firebase and Adjust are off in the settings).
+ * turn on; here that is the ads server, and Firebase Analytics, which can't send them on from here
+ * (Facebook events and Adjust are off in the settings).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoleEventTest {

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +75,7 @@ public class AccountCallsTest {
     }
 
     @Test
-    public void bindPhoneOpensTheSignedPhonePageAndReportsItsClosing() throws Exception {
+    public void bindPhoneOpensTheSignedPhonePageWhoseCloseIsReported() throws Exception {
         EfunSDK.getInstance().efunBind(player.activity, new EfunBindEntity.Builder()
                 .roleInfo("role-7", "server-2")
                 .bindType(EfunBindEntity.EfunBindingType.BIND_PHONE)
@@ -91,7 +92,9 @@ public class AccountCallsTest {
         // the page knows the member by the login's sign
         assertTrue(Player.fetch(page, null).contains("<p>Player " + player.member.getUserId() + "</p>"));
 
-        phone.onBackPressed();
+        // once bound, the page closes itself (its script calls ESDK.close())
+        ReflectionHelpers.callInstanceMethod(shadowOf(MemberCentreTest.webView(phone)).getJavascriptInterface("ESDK"), "close");
+        player.idle();
         assertEquals(Arrays.asList("3:"), results);
         assertTrue(phone.isFinishing());
     }

@@ -49,8 +49,8 @@ public class PushServerTest {
         base = GameHost.setting(app, "efunFirebaseUrl");
         gameCode = GameHost.setting(app, "efunGameCode");
         backend = GameHost.startBackend("efunFirebaseUrl");
+        GameHost.startFirebase();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FirebaseHost.start(activity.getApplicationContext());
     }
 
     @After

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
@@ -46,35 +43,6 @@ import testing.GameHost;
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
 
-    /** A game whose settings carry a Facebook application id. */
-    public static class FacebookGame extends Activity {
-        private Resources resources;
-
-        @Override
-        public Resources getResources() {
-            if (resources == null) {
-                Resources base = super.getResources();
-                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-                    @Override
-                    public String getString(int id) {
-                        return "efunFBApplicationId".equals(getResourceEntryName(id)) ? "100000000000001" : super.getString(id);
-                    }
-                };
-            }
-            return resources;
-        }
-
-        @Override
-        public Context getApplicationContext() {
-            return new ContextWrapper(super.getApplicationContext()) {
-                @Override
-                public Resources getResources() {
-                    return FacebookGame.this.getResources();
-                }
-            };
-        }
-    }
-
     private GameHost host;
     private Activity game;
     private final List<String> states = new ArrayList<String>();
@@ -88,8 +56,7 @@ public class FacebookTest {
     @Before
     public void setUp() throws Exception {
         host = GameHost.start();
-        game = Robolectric.buildActivity(FacebookGame.class).setup().get();
-        EfunSDK.getInstance().initial(game);
+        game = host.activity;
         host.settle(300);
     }
 

@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.GameHost;
 
-/** J21: the review prompt, asked only when the settings turn it on. */
+/** J21: the review prompt, asked only when the settings turn it on (as shipped, they do). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewPromptTest {
 
-    /** A game whose settings turn the review prompt on (efunAppComment and efunCpUsed "Y"). */
-    public static class ReviewOnActivity extends Activity {
+    /** A game whose settings turn the review prompt off (efunAppComment and efunCpUsed "N"). */
+    public static class ReviewOffActivity extends Activity {
         private Resources resources;
 
         @Override
@@ -45,7 +45,7 @@ public class ReviewPromptTest {
                     @Override
                     public String getString(int id) {
                         String name = getResourceEntryName(id);
-                        return "efunAppComment".equals(name) || "efunCpUsed".equals(name) ? "Y" : super.getString(id);
+                        return "efunAppComment".equals(name) || "efunCpUsed".equals(name) ? "N" : super.getString(id);
                     }
                 };
             }
@@ -57,7 +57,7 @@ public class ReviewPromptTest {
             return new ContextWrapper(super.getApplicationContext()) {
                 @Override
                 public Resources getResources() {
-                    return ReviewOnActivity.this.getResources();
+                    return ReviewOffActivity.this.getResources();
                 }
             };
         }
@@ -87,8 +87,7 @@ public class ReviewPromptTest {
 
     @Test
     public void theReviewPromptSendsTheUserToTheStoreOnce() throws Exception {
-        Activity game = Robolectric.buildActivity(ReviewOnActivity.class).setup().get();
-        EfunSDK.getInstance().initial(game);
+        Activity game = host.activity;
         host.until(() -> host.backend.log.toString().contains("typeNames=appcomment"));
         host.settle(300);
 
@@ -111,12 +110,13 @@ public class ReviewPromptTest {
 
     @Test
     public void withTheSettingsOffNoReviewIsAsked() throws Exception {
-        EfunSDK.getInstance().initial(host.activity);
+        Activity game = Robolectric.buildActivity(ReviewOffActivity.class).setup().get();
+        EfunSDK.getInstance().initial(game);
         host.settle(500);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        EfunSDK.getInstance().showCommentView(host.activity, entity);
+        EfunSDK.getInstance().showCommentView(game, entity);
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, closed);
-        assertNull(shadowOf(host.activity).getNextStartedActivity());
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 }

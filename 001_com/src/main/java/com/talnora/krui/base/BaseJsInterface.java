@@ -53,7 +53,8 @@ public class BaseJsInterface extends Activity {
     };
 
     /**
-     * What the page can call: close() closes this screen.
+     * What the page can call: close() closes this screen as its close button does (through
+     * onBackPressed, which also tells the game where the screen reports its close).
      */
     protected Object openForJava() {
         return new Object() {
@@ -62,7 +63,7 @@ public class BaseJsInterface extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        finish();
+                        onBackPressed();
                     }
                 });
             }

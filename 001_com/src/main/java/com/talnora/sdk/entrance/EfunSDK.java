@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.perf.metrics.Trace;
+import com.lannedex.testapp.util.ConnectionUtil;
 import com.talnora.admob.callback.EfunAdMobShowCallback;
 import com.talnora.core.callback.EfunCallBack;
 import com.talnora.core.tools.EfunLogUtil;
@@ -84,8 +85,13 @@ public abstract class EfunSDK {
         log("efunApplicationOnCreate");
     }
 
+    /**
+     * The SDK's start: also binds the test platform app, when one is installed, so that the
+     * modules' reports reach it (test mode; see com.lannedex.testapp.util.ConnectionUtil).
+     */
     public void initial(Activity activity) {
         log("initial");
+        ConnectionUtil.bindConnection(activity);
     }
 
     public void onCreate(Activity activity, Bundle savedInstanceState) {
@@ -112,8 +118,10 @@ public abstract class EfunSDK {
         log("onStop");
     }
 
+    /** The SDK's end: unbinds the test platform app. */
     public void onDestroy(Activity activity) {
         log("onDestroy");
+        ConnectionUtil.unBindConnection(activity);
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
