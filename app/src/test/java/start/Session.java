@@ -71,6 +71,9 @@ public class Session {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName()).signatures =
                 new Signature[] {new Signature("air.cn.kx.yttx.efun certificate".getBytes("UTF-8"))};
+        // the install granted the app's normal permissions
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE);
         // the device's clock is the real one, as on a phone (Robolectric's starts in 1970)
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // as Android does at launch, the manifest's FirebaseInitProvider starts Firebase from the settings
@@ -231,7 +234,10 @@ public class Session {
                         ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
                         ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
             }
-            stack.get(stack.size() - 1).resume();
+            // a screen that the result made finish is not resumed
+            if (!back.isFinishing()) {
+                stack.get(stack.size() - 1).resume();
+            }
         }
     }
 

@@ -11,10 +11,8 @@ import android.os.Bundle;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
-import com.facebook.FacebookOperationCanceledException;
 import com.facebook.FacebookSdk;
 import com.facebook.efun.FbShareActivity;
-import com.facebook.internal.NativeProtocol;
 import com.talnora.sdk.callback.EfunInviteCallBack;
 import com.talnora.sdk.callback.EfunShareCallback;
 import com.talnora.sdk.entrance.EfunSDK;
@@ -32,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,15 +116,19 @@ public class FacebookTest {
                         outcomes.add("fail");
                     }
                 }));
-        Intent host = shadowOf(game).getNextStartedActivity();
-        assertEquals(FbShareActivity.class.getName(), host.getComponent().getClassName());
+        Intent opened = shadowOf(game).getNextStartedActivity();
+        assertEquals(FbShareActivity.class.getName(), opened.getComponent().getClassName());
 
-        ActivityController<FbShareActivity> share = Robolectric.buildActivity(FbShareActivity.class, host).setup();
+        ActivityController<FbShareActivity> share = Robolectric.buildActivity(FbShareActivity.class, opened).setup();
         ShadowActivity.IntentForResult dialog = shadowOf(share.get()).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), dialog.intent.getComponent().getClassName());
-        // what Facebook's screen answers when the user backs out of it
-        shadowOf(share.get()).receiveResult(dialog.intent, Activity.RESULT_CANCELED,
-                NativeProtocol.createProtocolResultIntent(dialog.intent, null, new FacebookOperationCanceledException()));
+        // Facebook's own screen opens its share dialog; the user backs out of it
+        FacebookActivity facebook = Robolectric.buildActivity(FacebookActivity.class, dialog.intent).setup().get();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        host.idle();
+        assertTrue(facebook.isFinishing());
+        shadowOf(share.get()).receiveResult(dialog.intent, shadowOf(facebook).getResultCode(),
+                shadowOf(facebook).getResultIntent());
         assertEquals(Arrays.asList("fail"), outcomes);
         assertTrue(share.get().isFinishing());
     }
