@@ -115,9 +115,8 @@ public class ExtensionContext extends FREContext implements
     }
 
     private void onResume() {
-        // The resume state is forwarded to the SDK's onRestart, not to onPause's counterpart;
-        // onResume is never called on the SDK.
-        EfunSDK.getInstance().onRestart(this.getActivity());
+        // The resume state is forwarded to the SDK's onResume, the counterpart of onPause.
+        EfunSDK.getInstance().onResume(this.getActivity());
         this.dispatchStatusEventAsync(TAG, "onResume");
     }
 

@@ -57,7 +57,7 @@ public class LifecycleTest {
 
     @Test
     public void eachStateReachesTheSdkWithItsEvent() {
-        // to the background and back: STARTED is the SDK's onCreate, RESUMED its onRestart
+        // to the background and back: STARTED is the SDK's onCreate, RESUMED its onResume
         game.controller.pause().stop();
         game.controller.restart().resume();
         assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onCreate", "onResume"), lifecycleEvents());

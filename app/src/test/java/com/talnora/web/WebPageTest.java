@@ -74,6 +74,11 @@ public class WebPageTest {
                 EfunWebPageEntity.getWebPageEntityWithUrl(host.backend.base() + "web/notice.html", callback));
         assertEquals(host.backend.base() + "web/notice.html", openedPage());
         assertTrue(!finished);
+        // back from the browser tab: the game's screen resumes and the page reports its end
+        host.controller.pause().resume();
+        GameHost.idle();
+        assertTrue(finished);
+        finished = false;
 
         EfunSDK.getInstance().efunOpenWebPage(host.activity, EfunWebPageEntity.getWebPageEntityWithUrl("", callback));
         assertTrue(finished);
