@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.adobe.fre.FREArray;
 import com.dalvevo.pay.union.PurchaseUnionActivity;
+import com.dalvevo.pay.union.bean.PurchaseUnionBean;
 import com.dalvevo.pay.union.common.fragment.WebViewFragment;
 import com.kr.yttx.ui.google.BillingUiActivity;
 import com.talnora.core.callback.EfunPayCallBack;
@@ -19,10 +20,12 @@ import com.talnora.os.sdk.google.BillingActivity;
 import com.talnora.sdk.entrance.EfunSDK;
 import com.talnora.sdk.entrance.entity.EfunCheckPayOrdersEntity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -112,6 +115,20 @@ public class GooglePayTest {
         host.call("pay", FREArray.newArray("order-1", "user-1", "server-1"));
         assertEquals("[KoreaPay pay error:FREArray index 3 of 3]", host.events.toString());
         assertTrue(shadowOf(host.activity).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void thePickerRestoredInANewProcessWithoutItsChannelsCloses() throws Exception {
+        chooseFirstProduct();
+        ActivityController<PurchaseUnionActivity> picker = host.open(PurchaseUnionActivity.class);
+        Bundle saved = new Bundle();
+        picker.saveInstanceState(saved);
+        // the new process has lost the channels, which came as a sticky event
+        EventBus.getDefault().removeStickyEvent(PurchaseUnionBean.class);
+        ActivityController<PurchaseUnionActivity> restored = Robolectric.buildActivity(
+                PurchaseUnionActivity.class, picker.getIntent()).setup(saved);
+        assertTrue(restored.get().isFinishing());
+        restored.pause().stop().destroy();
     }
 
     @Test

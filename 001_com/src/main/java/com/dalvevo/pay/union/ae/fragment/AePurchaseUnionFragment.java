@@ -286,6 +286,10 @@ public class AePurchaseUnionFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (channelAdapter == null) {
+            close();
+            return;
+        }
         // The shown list is rebuilt on every resume: all channels once expanded, otherwise at most
         // four. Zero channels gives an empty list.
         if (isLoadMore) {

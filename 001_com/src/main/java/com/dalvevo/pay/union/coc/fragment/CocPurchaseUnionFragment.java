@@ -74,8 +74,8 @@ public class CocPurchaseUnionFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without the bean, no list or adapter is built, and initView and onResume then work with
-        // a null adapter.
+        // Without the bean, no list or adapter is built; initView gets a null adapter and onResume
+        // closes the screen.
         if (purchaseUnionBean == null) {
             EfunLogUtil.logD("purchaseUnionBean is null");
             return;
@@ -282,6 +282,10 @@ public class CocPurchaseUnionFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (channelAdapter == null) {
+            close();
+            return;
+        }
         // With three or fewer channels, expanding shows the same rows, so the load-more state is
         // set before the view exists and initView leaves the button out.
         if (allPurchaseList.size() <= 3) {

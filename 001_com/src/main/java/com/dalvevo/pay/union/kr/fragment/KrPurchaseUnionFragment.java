@@ -68,7 +68,7 @@ public class KrPurchaseUnionFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a bean the adapter stays null, so onCreateView passes a null adapter and
-        // onResume fails on notifyDataSetChanged.
+        // onResume closes the screen.
         if (purchaseUnionBean == null) {
             EfunLogUtil.logD("purchaseUnionBean is null");
             return;
@@ -281,6 +281,10 @@ public class KrPurchaseUnionFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (channelAdapter == null) {
+            close();
+            return;
+        }
         if (isLoadMore) {
             loadMore();
         } else {
