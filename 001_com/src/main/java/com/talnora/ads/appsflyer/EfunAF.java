@@ -198,14 +198,16 @@ public class EfunAF {
 			EfunLogUtil.logI(TAG, "efunGcmProjectNumber:" + projectNummer);
 		}
 		String devkey = EfunResourceUtil.findStringByName(context, "efunAppsflyerDevKey");
-		// A plain application or other non-Activity, non-Service context leaves application null,
-		// so tracking does not start.
+		// A plain application or other non-Activity, non-Service context falls back to its
+		// application context.
 		if (context != null && !TextUtils.isEmpty(devkey)) {
 			Application application = null;
 			if (context instanceof Activity) {
 				application = ((Activity) context).getApplication();
 			} else if (context instanceof Service) {
 				application = ((Service) context).getApplication();
+			} else if (context.getApplicationContext() instanceof Application) {
+				application = (Application) context.getApplicationContext();
 			}
 			if (application != null) {
 				String androidID = EfunLocalUtil.getLocalAndroidId(context);

@@ -169,14 +169,16 @@ public class EfunAF {
         }
 
         String af = EfunResourceUtil.findStringByName(mContext,"efunAppsflyerDevKey");
-        // Tracking starts only for an Activity or Service context, because the Application is
-        // taken from them; other contexts start nothing.
+        // The Application is taken from an Activity or Service context, else from the application
+        // context.
         if(mContext!=null&&!TextUtils.isEmpty(af)){
             Application application = null;
             if(mContext instanceof Activity){
                 application = ((Activity) mContext).getApplication();
             }else if(mContext instanceof Service){
                 application = ((Service)mContext).getApplication();
+            }else if(mContext.getApplicationContext() instanceof Application){
+                application = (Application) mContext.getApplicationContext();
             }
             if(application!=null){
                 // The Android ID is set before startTracking so the first start carries it.
