@@ -19,10 +19,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
@@ -495,7 +498,20 @@ logEvent(context, atomType, atomName, "", "");
                         deleteEventFile(context);
                     } else {
                         objectInputStream = new ObjectInputStream(
-                                new FileInputStream(logFile));
+                                new FileInputStream(logFile)) {
+                            @Override
+                            protected Class<?> resolveClass(ObjectStreamClass desc)
+                                    throws IOException, ClassNotFoundException {
+                                String name = desc.getName();
+                                if (!ArrayList.class.getName().equals(name)
+                                        && !HashMap.class.getName().equals(name)
+                                        && !LinkedHashMap.class.getName().equals(name)
+                                        && !EfunEventEntity.class.getName().equals(name)) {
+                                    throw new InvalidClassException(name);
+                                }
+                                return super.resolveClass(desc);
+                            }
+                        };
                         Object object = objectInputStream.readObject();
                         if (object instanceof List<?> &&
                                 ((List<?>) object).size() > 0 &&
