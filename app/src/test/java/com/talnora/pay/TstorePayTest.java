@@ -87,6 +87,17 @@ public class TstorePayTest {
         assertTrue(host.requests("tstore_credit.shtml").isEmpty());
     }
 
+    @Test
+    public void anItemWithoutStonesShowsThePopUpWithItsPrice() throws Exception {
+        host.backend.route("listPayItemsByGameCodeAndCashType.shtml", p -> "{\"code\":\"e1000\",\"data\":"
+                + "[{\"productId\":\"0910006193\",\"originAmount\":\"5500\",\"content\":\"\"}]}");
+        PayEntrance.payOnestore(host.activity, "order-1", "user-1", "server-1", "uuid-1", "30", "remark-1");
+        ActivityController<OnestoreBillingUiActivity> store = host.open(OnestoreBillingUiActivity.class);
+        ((ImageView) ReflectionHelpers.getField(store.get(), "two_image")).performClick();
+        ActivityController<EfunGiftsActivity> popUp = host.open(EfunGiftsActivity.class);
+        assertNotNull("the price", PayHost.find(popUp.get().getWindow().getDecorView(), "5500"));
+    }
+
     /** The pop-up's image buttons, in the order they are laid out: buy, then cancel. */
     private static List<View> buttons(View view) {
         List<View> found = new ArrayList<View>();

@@ -80,9 +80,9 @@ public class EfunGiftsEntrence {
                     // Stored content is "money,stone". A value with no comma, or no stored value,
                     // skips the dialog and reports success straight away.
                     if(payContent != null && payContent.contains(",")){
-                        String[] contentArray = payContent.split(",");
+                        String[] contentArray = payContent.split(",", -1);
                         // Only the first two comma fields are used; an empty second field, as in
-                        // "5,", makes split drop it and index 1 throws.
+                        // "5,", is kept as an empty string.
                         startPayDialogActivity(context, contentArray[0],contentArray[1],level,screen,callback,color);
 
                     }else{
@@ -97,7 +97,7 @@ public class EfunGiftsEntrence {
             // 直接从本地读取 kr_paydialog_
             String payContent = EfunThreadUtils.getValue(context,"kr_paydialog_" + productId);
             if(payContent != null && payContent.contains(",")){
-                String[] contentArray = payContent.split(",");
+                String[] contentArray = payContent.split(",", -1);
                 startPayDialogActivity(context, contentArray[0],contentArray[1],level,screen,callback,color);
             }else{
                 callback.onSuccess();
