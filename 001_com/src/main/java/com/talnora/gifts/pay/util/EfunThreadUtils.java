@@ -148,7 +148,7 @@ public class EfunThreadUtils {
 								boolean val = false;
 								try {
 									val = adsj.getBoolean(TAG_ALLORSIGN);
-								} catch (NumberFormatException e) {
+								} catch (JSONException e) {
 									EfunLogUtil.logE("储值弹窗  数据转换出错");
 									String value2 = adsj.getString(TAG_ALLORSIGN);
 									if (value2 != null) {
