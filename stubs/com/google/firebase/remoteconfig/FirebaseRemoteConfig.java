@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
 // serves: only the members the SDK calls. The Remote Config servers can't be reached from here, so
 // a fetch fails as it does offline, nothing new is ever activated, and every key reads as Remote
-// Config's static default (false, 0, "").
+// Config's static default (false, 0, "", no bytes).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -48,5 +48,14 @@ public class FirebaseRemoteConfig {
 
     public String getString(String key) {
         return "";
+    }
+
+    public FirebaseRemoteConfigValue getValue(String key) {
+        return new FirebaseRemoteConfigValue() {
+            @Override
+            public byte[] asByteArray() {
+                return new byte[0];
+            }
+        };
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * 数据类型设置，暂未考虑二进制
+ * 数据类型设置
  */
 public class EfunConfigClz {
 
@@ -74,12 +74,11 @@ public class EfunConfigClz {
                     // After config data is successfully fetched, it must be activated before newly fetched
                     // values are returned. Call activate.
                     mFirebaseRemoteConfig.activate();
-                    // TYPE_BYTEARRAY also reads a boolean here, so byte array callers receive a
-                    // Boolean.
+                    // TYPE_BYTEARRAY reads the raw value as a byte array.
                     if (resutType == EfunConfigTypeEnum.TYPE_BOOLEAN){
                         obj = mFirebaseRemoteConfig.getBoolean(key);
                     }else if (resutType == EfunConfigTypeEnum.TYPE_BYTEARRAY){
-                        obj = mFirebaseRemoteConfig.getBoolean(key);
+                        obj = mFirebaseRemoteConfig.getValue(key).asByteArray();
                     }else if (resutType == EfunConfigTypeEnum.TYPE_DOUBLE){
                         obj = mFirebaseRemoteConfig.getDouble(key);
                     }else if (resutType == EfunConfigTypeEnum.TYPE_LONG){
