@@ -32,6 +32,7 @@ public class EsdkChromeClient extends WebChromeClient {
      * Uri[] callback from onShowFileChooser.
      */
     private ValueCallback mUploadMessage;
+    private boolean mSingleUriCallback;
 
     public EsdkChromeClient(Activity mActivity, ProgressListener listener) {
         this.mActivity = mActivity;
@@ -50,6 +51,7 @@ public class EsdkChromeClient extends WebChromeClient {
             mUploadMessage.onReceiveValue(null);
         }
         mUploadMessage = uploadMsg;
+        mSingleUriCallback = true;
         Intent chooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
         chooserIntent.addCategory(Intent.CATEGORY_OPENABLE);
         chooserIntent.setType(TextUtils.isEmpty(acceptType) ? "*/*" : acceptType);
@@ -65,9 +67,11 @@ public class EsdkChromeClient extends WebChromeClient {
             mUploadMessage.onReceiveValue(null);
         }
         mUploadMessage = filePathCallback;
+        mSingleUriCallback = false;
         Intent chooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
         chooserIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0) {
+        if (fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0
+                && !TextUtils.isEmpty(fileChooserParams.getAcceptTypes()[0])) {
             chooserIntent.setType(fileChooserParams.getAcceptTypes()[0]);
         } else {
             chooserIntent.setType("*/*");
@@ -111,7 +115,7 @@ public class EsdkChromeClient extends WebChromeClient {
                 mUploadMessage = null;
                 return;
             }
-            mUploadMessage.onReceiveValue(new Uri[]{result});
+            mUploadMessage.onReceiveValue(mSingleUriCallback ? result : new Uri[]{result});
             mUploadMessage = null;
         }
     }
