@@ -28,21 +28,27 @@ public class EfunShareFacebook extends EfunBaseProduct implements IEfunShare {
             efunFacebookProxy.shareLocalPhotos(activity, new EfunFacebookProxy.EfunFbShareCallBack() {
                 @Override
                 public void onSuccess() {
-                    // The share callback is not null-checked in this class, so an entity without a
-                    // callback throws when the result arrives.
-                    entity.getEfunShareCallback().onShareSuccess(null);
+                    // The share callback may be absent, so it is checked before each result is
+                    // reported.
+                    if (entity.getEfunShareCallback() != null) {
+                        entity.getEfunShareCallback().onShareSuccess(null);
+                    }
 
                 }
 
                 @Override
                 public void onError(String error) {
-                    entity.getEfunShareCallback().onShareFail(null);
+                    if (entity.getEfunShareCallback() != null) {
+                        entity.getEfunShareCallback().onShareFail(null);
+                    }
                 }
 
                 @Override
                 public void onCancel() {
                     // Cancel is reported to the caller as a failure, the same as an error.
-                    entity.getEfunShareCallback().onShareFail(null);
+                    if (entity.getEfunShareCallback() != null) {
+                        entity.getEfunShareCallback().onShareFail(null);
+                    }
                 }
             }, entity.getLocalPictureBitmaps());
             // Without this return the link share would also run after the photo share.
@@ -51,18 +57,24 @@ public class EfunShareFacebook extends EfunBaseProduct implements IEfunShare {
         efunFacebookProxy.fbShare(activity, new EfunFacebookProxy.EfunFbShareCallBack() {
             @Override
             public void onSuccess() {
-                entity.getEfunShareCallback().onShareSuccess(null);
+                if (entity.getEfunShareCallback() != null) {
+                    entity.getEfunShareCallback().onShareSuccess(null);
+                }
 
             }
 
             @Override
             public void onError(String error) {
-                entity.getEfunShareCallback().onShareFail(null);
+                if (entity.getEfunShareCallback() != null) {
+                    entity.getEfunShareCallback().onShareFail(null);
+                }
             }
 
             @Override
             public void onCancel() {
-                entity.getEfunShareCallback().onShareFail(null);
+                if (entity.getEfunShareCallback() != null) {
+                    entity.getEfunShareCallback().onShareFail(null);
+                }
             }
         }, entity.getShareCaption(), entity.getShareDescription(), entity.getShareLinkUrl(), entity.getSharePictureUrl());
     }

@@ -11,7 +11,7 @@ import com.talnora.vk.sdk.callback.VkShareCallback;
 import com.talnora.vk.sdk.entrance.VkManager;
 
 /**
- * VK share through the VkManager singleton; the share callback must not be null.
+ * VK share through the VkManager singleton.
  */
 public class EfunShareVK extends EfunBaseProduct implements IEfunShare {
 
@@ -24,34 +24,46 @@ public class EfunShareVK extends EfunBaseProduct implements IEfunShare {
             VkManager.getInstance().vkShare(activity, entity.getLocalPictureBitmaps()[0], entity.getShareContent(), entity.getShareDescription(), entity.getShareLinkUrl(), new VkShareCallback() {
                 @Override
                 public void shareCancel() {
-                    entity.getEfunShareCallback().onShareFail(null);
+                    if (entity.getEfunShareCallback() != null) {
+                        entity.getEfunShareCallback().onShareFail(null);
+                    }
                 }
 
                 @Override
                 public void shareSuccess() {
-                    entity.getEfunShareCallback().onShareSuccess(null);
+                    if (entity.getEfunShareCallback() != null) {
+                        entity.getEfunShareCallback().onShareSuccess(null);
+                    }
                 }
 
                 @Override
                 public void shareError() {
-                    entity.getEfunShareCallback().onShareFail(null);
+                    if (entity.getEfunShareCallback() != null) {
+                        entity.getEfunShareCallback().onShareFail(null);
+                    }
                 }
             });
         } else {
             VkManager.getInstance().vkShare(activity, entity.getSharePictureUrl(), entity.getShareContent(), entity.getShareDescription(), entity.getShareLinkUrl(), new VkShareCallback() {
                 @Override
                 public void shareCancel() {
-                    entity.getEfunShareCallback().onShareFail(null);
+                    if (entity.getEfunShareCallback() != null) {
+                        entity.getEfunShareCallback().onShareFail(null);
+                    }
                 }
 
                 @Override
                 public void shareSuccess() {
-                    entity.getEfunShareCallback().onShareSuccess(null);
+                    if (entity.getEfunShareCallback() != null) {
+                        entity.getEfunShareCallback().onShareSuccess(null);
+                    }
                 }
 
                 @Override
                 public void shareError() {
-                    entity.getEfunShareCallback().onShareFail(null);
+                    if (entity.getEfunShareCallback() != null) {
+                        entity.getEfunShareCallback().onShareFail(null);
+                    }
                 }
             });
         }
