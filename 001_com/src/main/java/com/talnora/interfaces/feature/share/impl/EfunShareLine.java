@@ -45,8 +45,8 @@ public class EfunShareLine extends EfunBaseProduct implements IEfunShare {
 				{
 					shareTxt += " "+shareLinkUrl;
 				}
-				// The text is concatenated into the URI without encoding.
-				Uri linkUri = Uri.parse("line://msg/text/"+shareTxt);
+				// The text is encoded before it is concatenated into the URI.
+				Uri linkUri = Uri.parse("line://msg/text/"+Uri.encode(shareTxt));
 				Intent intent = new Intent(Intent.ACTION_VIEW,linkUri);
 				activity.startActivityForResult(intent,REQUEST_CODE_LINE);
 			}
