@@ -14,7 +14,7 @@ public class EfunFacebookShare {
     public static EfunShareEntity getFBOnlineShareEntity(String link, String contentTitle, String imageUrl, String description,
                                                          EfunShareCallback efunShareCallback) {
         return new EfunShareEntity(EfunShareType.EFUN_SHARE_FACEBOOK, link, description, null,
-                                   null, contentTitle, imageUrl, false, null,
+                                   null, imageUrl, contentTitle, false, null,
                                    null, null, efunShareCallback);
     }
 
