@@ -362,15 +362,19 @@ public class EfunFacebookSDKApi {
                     String commandString = null;
                     String commandStringForpre = null;
                     try {
-                        // JSON that cannot be parsed, or a response without "paging", is only
-                        // logged, and the callback never fires.
+                        // JSON that cannot be parsed is logged and reported through onError; a
+                        // response without "paging" gives null page URLs, as on the first page.
                         JSONObject friends = new JSONObject(efc.getResponse());
                         JSONArray friendsArray = friends.optJSONArray("data");
-                        commandString = friends.optJSONObject("paging").optString("next");
-                        commandStringForpre = friends.optJSONObject("paging").optString("previous");
+                        JSONObject paging = friends.optJSONObject("paging");
+                        if (paging != null) {
+                            commandString = paging.optString("next");
+                            commandStringForpre = paging.optString("previous");
+                        }
                         callback.onSuccess(friendsArray, friends, commandString, commandStringForpre);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onError();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -427,7 +431,7 @@ public class EfunFacebookSDKApi {
         if (friendstolist.size() > 40) {
             String invitedMessage = "";
             List<String> invitedFacebookids = new ArrayList<>();
-            inviteFriends(activity, friendstolist, invitedMessage, invitedFacebookids, title, message, callback);
+            inviteFriends(activity, new ArrayList<String>(friendstolist), invitedMessage, invitedFacebookids, title, message, callback);
             return;
         }
 
@@ -451,8 +455,8 @@ public class EfunFacebookSDKApi {
     }
 
     /**
-     * Consumes fbids by removing from the front, so the caller's list is emptied; a fixed-size or
-     * unmodifiable list would throw here.
+     * Consumes fbids by removing from the front, so fbids must be a mutable copy owned by this
+     * class.
      */
     private void inviteFriends(final Activity activity, final List<String> fbids, final String invitedMessage, final List<String> invitedFacebookids, final String title, final String message, final SendInviteIdCallback callback) {
         if (efp == null) {
