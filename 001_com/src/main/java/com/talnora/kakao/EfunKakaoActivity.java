@@ -88,11 +88,23 @@ public class EfunKakaoActivity extends Activity {
             }
 
             @Override
+            public void onFailure(ErrorResult errorResult) {
+                if (kakaoLoginCallback != null) {
+                    kakaoLoginCallback.loginFailed(errorResult == null ? null : errorResult.getErrorMessage());
+                }
+                finish();
+            }
+
+            @Override
             public void onSuccess(MeV2Response result) {
                 if (kakaoLoginCallback != null) {
-                    // Assumes the account and profile are present in the response; if either is
-                    // missing this call throws before finish().
-                    kakaoLoginCallback.loginSuccess(result.getId(),result.getKakaoAccount().getProfile().getNickname());
+                    // The account or profile may be missing from the response; the nickname is
+                    // then passed as null.
+                    String nickname = null;
+                    if (result.getKakaoAccount() != null && result.getKakaoAccount().getProfile() != null) {
+                        nickname = result.getKakaoAccount().getProfile().getNickname();
+                    }
+                    kakaoLoginCallback.loginSuccess(result.getId(), nickname);
                 }
                 finish();
             }
