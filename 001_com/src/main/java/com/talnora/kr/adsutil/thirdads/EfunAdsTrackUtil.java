@@ -11,6 +11,7 @@ import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.core.tools.EfunLocalUtil;
 import com.talnora.core.tools.EfunResourceUtil;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
@@ -126,25 +127,22 @@ public class EfunAdsTrackUtil {
                 // text "null".
                 StringBuffer params = new StringBuffer();
                 params.append("&type=").append("efunsdk");
-                params.append("&gameCode=").append(GAMECODE);// gamecode
-                params.append("&serverCode=").append(serverCode);// 服务器
-                params.append("&uid=").append(userId);// userid
-                params.append("&roleId=").append(roleId);// 角色id
-                params.append("&roleName=").append(roleName);// 角色名
-                params.append("&parentEvent=").append(parentEvent);// 父事件
-                params.append("&childEvent=").append(childEvent);// 子事件
-                params.append("&roleLevel=").append(level);// 等级
-                params.append("&imei=").append(EfunLocalUtil.getLocalImeiAddress(context));
-                params.append("&androidid=").append(EfunLocalUtil.getLocalAndroidId(context));
+                params.append("&gameCode=").append(encodeValue(GAMECODE));// gamecode
+                params.append("&serverCode=").append(encodeValue(serverCode));// 服务器
+                params.append("&uid=").append(encodeValue(userId));// userid
+                params.append("&roleId=").append(encodeValue(roleId));// 角色id
+                params.append("&roleName=").append(encodeValue(roleName));// 角色名
+                params.append("&parentEvent=").append(encodeValue(parentEvent));// 父事件
+                params.append("&childEvent=").append(encodeValue(childEvent));// 子事件
+                params.append("&roleLevel=").append(encodeValue(level));// 等级
+                params.append("&imei=").append(encodeValue(EfunLocalUtil.getLocalImeiAddress(context)));
+                params.append("&androidid=").append(encodeValue(EfunLocalUtil.getLocalAndroidId(context)));
                 params.append("&osVersion=").append(Build.VERSION.SDK);
-                params.append("&phoneModel=").append(EfunLocalUtil.getDeviceType());
+                params.append("&phoneModel=").append(encodeValue(EfunLocalUtil.getDeviceType()));
 
                 try {
-                    // The whole parameter string is encoded in one piece, so its '&' and '='
-                    // become %26 and %3D after the "?1=1" prefix. Only "1" reaches the server as a
-                    // separate query parameter.
-                    requestUrl.append(URLEncoder.encode(params
-                            .toString(), "utf-8"));
+                    // Each value is encoded on its own, so the '&' and '=' separators stay intact.
+                    requestUrl.append(params.toString());
                     Log.i("efun", "广告数据上报链接:"
                             + requestUrl.toString());
                     // Type 2 only chooses which log label MyRunnable uses for the response.
@@ -152,13 +150,21 @@ public class EfunAdsTrackUtil {
                             .start();
 
                 } catch (Exception e) {
-                    // An encoding failure is logged and the event is not sent.
+                    // A failure here is logged and the event is not sent.
                     e.printStackTrace();
                     Log.e("efun",
                             "上报广告数据:" + e.getMessage());
                 }
             }
         });
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
