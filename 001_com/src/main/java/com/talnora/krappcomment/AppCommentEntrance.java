@@ -1,6 +1,7 @@
 package com.talnora.krappcomment;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -110,9 +111,14 @@ public class AppCommentEntrance {
                 dialog.dismiss();
                 Uri uri = Uri.parse(commentBean.getBtnUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                // If no app can handle the URL, startActivity throws before the callback runs and
-                // before the flag is saved.
-                cxt.startActivity(intent);
+                // If no app can open the URL, the prompt is closed and the flag below is not saved.
+                try {
+                    cxt.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    EfunLogUtil.logI("no app can open the comment url.");
+                    appCommentCallback.onClose(false);
+                    return;
+                }
                 appCommentCallback.onClose(true);
                 EfunDatabase.saveSimpleInfo(cxt, "Efun.db", "hasCommented", true);
             }

@@ -2,6 +2,7 @@ package com.talnora.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.GameHost;
@@ -106,6 +108,24 @@ public class ReviewPromptTest {
         EfunSDK.getInstance().showCommentView(game, entity);
         assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void withNoAppForTheStoreThePromptClosesAndIsAskedAgain() throws Exception {
+        Activity game = host.activity;
+        host.until(() -> host.backend.log.toString().contains("typeNames=appcomment"));
+        host.settle(300);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        EfunSDK.getInstance().showCommentView(game, entity);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.idle();
+        assertEquals(1, closed);
+
+        // the user never reached the store: the prompt is asked again
+        EfunSDK.getInstance().showCommentView(game, entity);
+        assertNotSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
