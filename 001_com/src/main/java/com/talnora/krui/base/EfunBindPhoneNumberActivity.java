@@ -104,6 +104,9 @@ public class EfunBindPhoneNumberActivity extends BaseJsInterface {
         }, new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (wv.getUrl() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(wv.getUrl());
@@ -162,7 +165,7 @@ public class EfunBindPhoneNumberActivity extends BaseJsInterface {
         webSettings.setAppCacheEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webSettings.setAppCachePath(appCachePath);
 
@@ -445,9 +448,9 @@ public class EfunBindPhoneNumberActivity extends BaseJsInterface {
         url.append("fromType=app&uid=");
         url.append(params.getUserId());
         url.append("&sign=");
-        url.append(user.getSign());
+        url.append(user == null ? "" : user.getSign());
         url.append("&timestamp=");
-        url.append(user.getTimestamp());
+        url.append(user == null ? "" : user.getTimestamp());
         url.append("&gameCode=");
         url.append(params.getGameCode());
         url.append("&serverCode=");
@@ -455,7 +458,7 @@ public class EfunBindPhoneNumberActivity extends BaseJsInterface {
         url.append("&roleid=");
         url.append(params.getRoleId());
         url.append("&roleName=");
-        url.append(URLEncoder.encode(params.getRoleName()));
+        url.append(params.getRoleName() == null ? null : URLEncoder.encode(params.getRoleName()));
         url.append("&viplvl=");
         url.append(params.getViplvl());
         url.append("&deviceinfo=");

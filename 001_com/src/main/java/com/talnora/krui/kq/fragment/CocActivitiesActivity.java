@@ -87,7 +87,7 @@ public class CocActivitiesActivity extends BaseJsInterface {
 
         webSettings.setAppCacheMaxSize(1024 * 1024 * 4);//设置缓冲大小，
         String file = getApplicationContext().getCacheDir().getAbsolutePath();
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setAppCachePath(file);
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
