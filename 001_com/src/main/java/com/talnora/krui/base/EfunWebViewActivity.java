@@ -155,11 +155,11 @@ public class EfunWebViewActivity extends BaseJsInterface {
 
 		stringBuffer.append("fromType=app");
 		stringBuffer.append("&uid=");
-		stringBuffer.append("" + user.getUserId());
+		stringBuffer.append(user == null ? "" : "" + user.getUserId());
 		stringBuffer.append("&sign=");
-		stringBuffer.append(user.getSign());
+		stringBuffer.append(user == null ? "" : user.getSign());
 		stringBuffer.append("&timestamp=");
-		stringBuffer.append(user.getTimestamp());
+		stringBuffer.append(user == null ? "" : user.getTimestamp());
 		stringBuffer.append("&gameCode=");
 		stringBuffer.append(params.getGameCode());
 		stringBuffer.append("&serverCode=");
@@ -167,7 +167,7 @@ public class EfunWebViewActivity extends BaseJsInterface {
 		stringBuffer.append("&roleid=");
 		stringBuffer.append(params.getRoleId());
 		stringBuffer.append("&roleName=");
-		stringBuffer.append(URLEncoder.encode(params.getRoleName()));
+		stringBuffer.append(params.getRoleName() == null ? null : URLEncoder.encode(params.getRoleName()));
 		stringBuffer.append("&viplvl=");
 		stringBuffer.append(params.getViplvl());
 		stringBuffer.append("&deviceinfo=");
