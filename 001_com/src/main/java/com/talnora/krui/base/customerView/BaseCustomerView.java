@@ -35,7 +35,7 @@ public abstract class BaseCustomerView {
 		mWebSettings.setAppCacheMaxSize(1024 * 1024 * 4);
 		String appCachePath = activity.getApplicationContext().getCacheDir().getAbsolutePath();
 		
-		mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		mWebSettings.setAppCachePath(appCachePath);
 		//设置可以访问文件  
 		mWebSettings.setAllowFileAccess(true);
