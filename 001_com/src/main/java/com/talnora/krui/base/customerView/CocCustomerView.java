@@ -90,6 +90,9 @@ public class CocCustomerView extends BaseCustomerView {
 
 			@Override
 			public void onClick(View v) {
+				if (wv.getUrl() == null) {
+					return;
+				}
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse(wv.getUrl());
