@@ -90,6 +90,16 @@ public class LoginRulesTest {
     }
 
     @Test
+    public void anEmptyAnswerOfTheLoginServerIsShownAsATimeOut() throws Exception {
+        host.backend.route("userAuth/login.shtml", p -> "");
+        openAccountLogin();
+
+        typeAndLogIn("player02", "Abcd1234");
+        host.until(() -> "notify_internet_time_out".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, host.logins().size());
+    }
+
+    @Test
     public void theSavedAccountIsUsedAgain() throws Exception {
         JSONObject registered = register("player03", "Abcd1234");
 

@@ -71,7 +71,7 @@ public abstract class EfunBaseCommon {
             public void cmdCallBack(EfunCommand efunCommand) {
                 try{
                     final String request =efunCommand.getResponse();
-                    JSONObject jsonObject = new JSONObject(request);
+                    JSONObject jsonObject = EfunLoginHelper.StrToLoginParameters(request) == null ? new JSONObject() : new JSONObject(request);
                     String refundWxq = jsonObject.optString("refundTip","");
                     if(!TextUtils.isEmpty(refundWxq)){
                         new AlertDialog.Builder(fragment.getActivity())
@@ -346,7 +346,7 @@ public abstract class EfunBaseCommon {
             public void cmdCallBack(EfunCommand efunCommand) {
                 try {
                     final String request =efunCommand.getResponse();
-                    JSONObject jsonObject = new JSONObject(request);
+                    JSONObject jsonObject = EfunLoginHelper.StrToLoginParameters(request) == null ? new JSONObject() : new JSONObject(request);
                     String refundWxq = jsonObject.optString("refundTip","");
                     if(!TextUtils.isEmpty(refundWxq)){
                         new AlertDialog.Builder(fragment.getActivity())
