@@ -95,7 +95,7 @@ public class GameHost {
         activity = controller.get();
         // the switch answers are kept for the process; each test asks its own backend
         EfunSwitchHelper.cleanUnifySwitch(activity);
-        // each test is a new start of the game: the login UI keeps the activity it first saw
+        // each test is a new start of the game: the login UI starts again from its activity
         ReflectionHelpers.setStaticField(EfunManager.class, "manager", null);
     }
 

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EfunManager {
 	/**
-	 * All public calls delegate to this implementation, built from the first Activity passed to
+	 * All public calls delegate to this implementation, built from the latest Activity passed to
 	 * init.
 	 */
 	private BaseImpl impl;
@@ -32,11 +32,17 @@ public class EfunManager {
 	}
 
 	/**
-	 * The static context is replaced on every call, but the manager and its BaseImpl are created
-	 * only once and keep the first Activity.
+	 * The static context is replaced on every call; the manager is created only once, and its
+	 * BaseImpl is rebuilt whenever a different Activity is passed.
 	 */
 	public static EfunManager init(Activity ctx) {
+		Context previous = EfunManager.ctx;
 		EfunManager.ctx = ctx;
+		if (manager != null && previous != ctx) {
+			synchronized (EfunManager.class) {
+				manager.impl = new BaseImpl(ctx);
+			}
+		}
 		if (manager == null) {
 			synchronized (EfunManager.class) {
 				if(manager == null){
