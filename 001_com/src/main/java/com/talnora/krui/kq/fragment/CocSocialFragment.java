@@ -164,22 +164,26 @@ public class CocSocialFragment extends BaseFragment {
                 public void switchCallBack(SwitchParameters switchParameters) {
                     // Only code "e1000" counts as success. Any other code closes the screen after
                     // a toast, so there is no retry path here.
+                    final Activity activity = getActivity();
+                    if(activity == null){
+                        return;
+                    }
                     if("e1000".equals(switchParameters.getCode())){
-                        EfunDatabase.saveSimpleInfo(getActivity(),"Efun.db","cocial_items",switchParameters.getResponse());
+                        EfunDatabase.saveSimpleInfo(activity,"Efun.db","cocial_items",switchParameters.getResponse());
                         // The switch callback may arrive off the main thread, so dialog and view
-                        // work is posted to the UI thread. getActivity() is not checked, so a
-                        // fragment detached before the reply would fail here.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // work is posted to the UI thread. A reply that arrives after the
+                        // fragment has detached is dropped.
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 pd.dismiss();
                                 if(screenView != null && layout != null){
-                                    screenView.initView(getActivity(),layout,width);
+                                    screenView.initView(activity,layout,width);
                                 }
                             }
                         });
                     }else{
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 pd.dismiss();
