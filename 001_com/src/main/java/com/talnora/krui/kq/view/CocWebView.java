@@ -34,7 +34,7 @@ public class CocWebView extends LinearLayout {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // setMixedContentMode exists only from API 21 on.
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setDefaultTextEncodingName("UTF-8");
 
         webViewLeft.setWebViewClient(new WebViewClient(){

@@ -95,7 +95,7 @@ public class EfunAdsWallMainView extends FrameLayout {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         addView(mWebView, LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
     }
