@@ -100,6 +100,19 @@ public class AccountCallsTest {
     }
 
     @Test
+    public void theCommunityPanelClosedBeforeItsItemsArriveLetsThemGo() throws Exception {
+        player.backend.route("switch/unifySwitch.shtml", p -> {
+            Thread.sleep(500);
+            return "{\"code\":\"1001\"}";
+        });
+        EfunSDK.getInstance().efunCommunity(player.activity, new EfunSocialEntity.Builder()
+                .setRoleInfo("role-7", "Kim", "30", "3").setServerInfo("server-2", "S2").builder());
+        player.open(EfunMainActivity.class).pause().stop().destroy();
+        player.settle(3000);
+        assertTrue(player.backend.log.toString().contains("typeNames=personal"));
+    }
+
+    @Test
     public void theCommunityPanelListsThePersonalItemsAndOpensThem() throws Exception {
         EfunSDK.getInstance().efunCommunity(player.activity, new EfunSocialEntity.Builder()
                 .setRoleInfo("role-7", "Kim", "30", "3")

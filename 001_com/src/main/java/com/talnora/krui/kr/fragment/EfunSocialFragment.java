@@ -144,28 +144,30 @@ public class EfunSocialFragment extends BaseFragment {
                     // The callback may arrive off the main thread, so both branches hop to the UI
                     // thread before touching the dialog or views. The response is saved before the
                     // view is built so that initView can read it from the cache.
+                    final Activity activity = getActivity();
+                    if (activity == null) return;
                     if ("e1000".equals(switchParameters.getCode())) {
-                        EfunDatabase.saveSimpleInfo(getActivity(), "Efun.db", "cocial_items", switchParameters.getResponse());
-                        getActivity().runOnUiThread(new Runnable() {
+                        EfunDatabase.saveSimpleInfo(activity, "Efun.db", "cocial_items", switchParameters.getResponse());
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 pd.dismiss();
                                 // The view and layout are checked again because the fragment may
                                 // have been torn down while the request was pending.
                                 if (screanView != null && layout != null) {
-                                    screanView.initView(getActivity(), layout, width);
+                                    screanView.initView(activity, layout, width);
                                 }
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 pd.dismiss();
                                 // The string lookup by name can throw when the resource is absent.
                                 // The toast is then dropped instead of crashing.
                                 try {
-                                    Toast.makeText(getActivity(), EfunResourceUtil.findStringByName(getActivity(), "efun_not_open_yet"), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, EfunResourceUtil.findStringByName(activity, "efun_not_open_yet"), Toast.LENGTH_LONG).show();
                                 } catch (Exception e) {
                                 }
                             }
