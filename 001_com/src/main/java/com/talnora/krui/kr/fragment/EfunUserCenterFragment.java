@@ -530,7 +530,7 @@ public class EfunUserCenterFragment extends BaseFragment {
         urlBuilder.append(questionParams.getRoleId());
         urlBuilder.append("&roleName=");
         // Only roleName is URL-encoded. The other values are appended as they are.
-        urlBuilder.append(URLEncoder.encode(questionParams.getRoleName()));
+        urlBuilder.append(questionParams.getRoleName() == null ? null : URLEncoder.encode(questionParams.getRoleName()));
         urlBuilder.append("&viplvl=");
         urlBuilder.append(questionParams.getViplvl());
         urlBuilder.append("&deviceinfo=");
