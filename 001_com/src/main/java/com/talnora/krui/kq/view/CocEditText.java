@@ -125,9 +125,9 @@ public class CocEditText extends LinearLayout {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// In always-show mode the right icon is forced visible on every edit and the
-				// empty-text hide below is skipped; this assumes the right icon exists.
+				// empty-text hide below is skipped.
 				if(allowRightShowAllay){
-					if(right.getVisibility() == View.GONE){
+					if(right != null && right.getVisibility() == View.GONE){
 						right.setVisibility(View.VISIBLE);
 						et.setLayoutParams(new LinearLayout.LayoutParams(width - (leftAdRightWidth), height));
 					}
@@ -224,9 +224,8 @@ public class CocEditText extends LinearLayout {
 		et.setTextColor(Color.argb(225, 255, 255, 255));
 		et.setHintTextColor(Color.argb(225, 181, 181, 181));//设置提示字的颜色
 		LayoutParams layoutParams=new LayoutParams(width, 2);
-		// setAllowRightShowAllay must be called before init for this to take effect, and then
-		// right image names are required or this throws.
-		if(allowRightShowAllay && right.getVisibility() == View.GONE){
+		// setAllowRightShowAllay must be called before init for this to take effect.
+		if(allowRightShowAllay && right != null && right.getVisibility() == View.GONE){
 			right.setVisibility(View.VISIBLE);
 			et.setLayoutParams(new LinearLayout.LayoutParams(width - (height), height));
 			

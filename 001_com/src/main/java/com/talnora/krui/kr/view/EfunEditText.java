@@ -108,7 +108,7 @@ public class EfunEditText extends LinearLayout {
                 // empty.
                 if (allowRightShowAllay) {
                     // 一直显示右侧按钮
-                    if (right.getVisibility() == View.GONE) {
+                    if (right != null && right.getVisibility() == View.GONE) {
                         right.setVisibility(View.VISIBLE);
                         et.setLayoutParams(new LayoutParams(width - height, height));
                     }
@@ -246,7 +246,7 @@ public class EfunEditText extends LinearLayout {
 
         // This runs after the button is created, because the text watcher only reacts once text
         // changes. Without it, an always-shown button would stay hidden until the first edit.
-        if (allowRightShowAllay && right.getVisibility() == View.GONE) {
+        if (allowRightShowAllay && right != null && right.getVisibility() == View.GONE) {
             right.setVisibility(View.VISIBLE);
             et.setLayoutParams(new LayoutParams(width - height, height));
         }
