@@ -123,8 +123,8 @@ public class EfunTimeDialog {
 
 			@Override
 			public void onClick(View v) {
-				// Separators are stripped before parsing. Fields are not zero-padded, so month 1
-				// day 12 and month 11 day 2 both produce "112".
+				// Separators are stripped before parsing. Fields are zero-padded, so month 1
+				// day 12 and month 11 day 2 produce "0112" and "1102".
 				if (et.getText() != null) {
 					String data = et.getText().toString();
 					if (data != null && !"".equals(data)) {
@@ -178,7 +178,7 @@ public class EfunTimeDialog {
 		public void onDateChanged(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
 			// monthOfYear is 0-based, hence the +1.
-			data = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+			data = year + "-" + pad(monthOfYear + 1) + "-" + pad(dayOfMonth);
 		}
 	};
 
@@ -210,8 +210,8 @@ public class EfunTimeDialog {
 				calendar.get(Calendar.DAY_OF_MONTH), dateChangeListener);
 		// Seeds data with the initial date, so pressing "setting" without moving the picker keeps
 		// today.
-		data = dt.getYear() + "-" + (dt.getMonth() + 1) + "-"
-				+ dt.getDayOfMonth();
+		data = dt.getYear() + "-" + pad(dt.getMonth() + 1) + "-"
+				+ pad(dt.getDayOfMonth());
 		linear.addView(dt);
 
 		// Fallback only for when width was never set by the constructor.
@@ -261,8 +261,8 @@ public class EfunTimeDialog {
 		dt.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
 		dt.setCurrentMinute(calendar.get(Calendar.MINUTE));
 
-		// Seeds time the same way. Minutes are not padded, so 9:05 becomes " 9:5".
-		time = " " + dt.getHour() + ":" + dt.getMinute();
+		// Seeds time the same way. Hour and minute are padded, so 9:05 becomes " 09:05".
+		time = " " + pad(dt.getHour()) + ":" + pad(dt.getMinute());
 		dt.setOnTimeChangedListener(timeChangeListener);
 		linear.addView(dt);
 
@@ -282,7 +282,7 @@ public class EfunTimeDialog {
 			@Override
 			public void onClick(View v) {
 				if (EfunTimeDialog.this.et != null) {
-					// The result is the date, then a space, then the time, e.g. "2-3-4 5:6" style
+					// The result is the date, then a space, then the time, e.g. "2002-03-04 05:06" style
 					// text.
 					et.setText(data + time);
 				}
@@ -300,8 +300,12 @@ public class EfunTimeDialog {
 
 		@Override
 		public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
-			time = " " + hourOfDay + ":" + minute;
+			time = " " + pad(hourOfDay) + ":" + pad(minute);
 		}
 	};
+
+	private static String pad(int value) {
+		return value < 10 ? "0" + value : String.valueOf(value);
+	}
 
 }
