@@ -200,18 +200,20 @@ public final class EfunViewConstant extends View {
 		        int defSizeL = (int) (2 + Math.ceil(fontMetrics.descent - fontMetrics.top));
 				
 				if (defSizeL > maxSize) {
-					while (defSizeL <= maxSize) {
+					while (defSizeL > maxSize && defSizeF > 2) {
 						defSizeF -= 2;
 						paint.setTextSize(defSizeF);
+						fontMetrics = paint.getFontMetrics();
 						defSizeL = (int) (2 + Math.ceil(fontMetrics.descent - fontMetrics.top));
 					}
 
 					textSize = (int) defSizeF;
 				
 				} else if (defSizeL < maxSize) {
-					while (defSizeL >= maxSize) {
+					while (defSizeL < maxSize && defSizeF < maxSize) {
 						defSizeF += 2;
 						paint.setTextSize(defSizeF);
+						fontMetrics = paint.getFontMetrics();
 						defSizeL = (int) (2 + Math.ceil(fontMetrics.descent - fontMetrics.top));
 					}
 
