@@ -139,9 +139,10 @@ public class CCJ
         try
         {
             appinfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            // metaData is null when the manifest declares no meta-data, so this line would throw a
-            // NullPointerException, which is not caught here.
-            val = appinfo.metaData.getString(key);
+            // metaData is null when the manifest declares no meta-data, so that case is skipped and
+            // an empty string is returned.
+            if (appinfo.metaData != null)
+                val = appinfo.metaData.getString(key);
         }
         catch (PackageManager.NameNotFoundException e)
         {
