@@ -54,9 +54,9 @@ public class EfunAppCommentEntity extends EfunBaseEntity {
 	 */
 	public EfunAppCommentEntity(String userId, String roleName,String roleId, String service, String roleLevel,
 			String serviceName) {
-		// Passes all six values to the base constructor in this order. Note that roleId comes
+		// Passes all six values to the base constructor in its parameter order. Note that roleId comes
 		// before service here, unlike in the four-argument constructor.
-		super(userId,roleName, roleId, service, roleLevel, serviceName);
+		super(userId, service, serviceName, roleId, roleName, roleLevel);
 	}
 
 	/**
