@@ -110,12 +110,12 @@ public class EfunTrackingEventEntity extends EfunBaseEntity {
         private int trackingChannel;
 
         /**
-         * Starts with every channel selected, so addTrackingChannel OR-s onto 126 and changes
-         * nothing unless setTrackingChannel is called first.
+         * Starts with every channel selected plus the DEFAULT bit, so the first addTrackingChannel
+         * replaces the mask with the given channels.
          */
         public TrackingEventBuilder(String event){
             eventName = "";
-            trackingChannel = TRACK_CHANNEL_ALL;
+            trackingChannel = TRACK_CHANNEL_ALL | TRACK_CHANNEL_DEFAULT;
             eventName = event;
         }
         public TrackingEventBuilder setUserId(String userId){
