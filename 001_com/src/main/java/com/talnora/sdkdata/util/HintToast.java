@@ -22,7 +22,9 @@ public class HintToast {
 			msp.setSpan(new RelativeSizeSpan(1.3f), 0, message.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
 			Toast toast = Toast.makeText(context, msp, Toast.LENGTH_SHORT);
-			toast.getView().setBackgroundColor(Color.WHITE);
+			if (toast.getView() != null) {
+				toast.getView().setBackgroundColor(Color.WHITE);
+			}
 			return toast;
 		} else {
 			Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
