@@ -85,7 +85,7 @@ public class EfunCustomer extends EfunBaseRequest{
 			for (int i = 0; i < 2; i++) {
 				try {
 					// The first pass uses address1 and the second uses address2. Only an empty or
-					// null response lets the loop reach the second pass.
+					// null response, or an exception, lets the loop reach the second pass.
 					String url = "";
 					if(i == 0)
 						url = orderBean.getAddress1();
@@ -146,7 +146,7 @@ public class EfunCustomer extends EfunBaseRequest{
 					if(message == null || "".equals(message))
 						message = ERROR_EXCEPTION_NULL;
 					
-					if(customerImpl != null)
+					if(i != 0 && customerImpl != null)
 						customerImpl.errorResult(RESULT_CREATEORDER_ERROR, message);
 				}
 			}
