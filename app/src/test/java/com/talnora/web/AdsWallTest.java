@@ -1,13 +1,17 @@
 package com.talnora.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 
 import com.talnora.sdk.callback.EfunWebviewCallback;
 import com.talnora.sdk.entrance.EfunSDK;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +112,14 @@ public class AdsWallTest {
         assertTrue(loaded(view), loaded(view).startsWith(host.backend.base() + "web/notice.html?userid="));
         assertNotNull(view.getBackBtn());
         assertNull("a notice has no \"don't show today\"", view.getCheckBox());
+
+        // the page asks a question; NO answers it with no
+        WebView page = view.getWebView();
+        JsResult answer = new JsResult(result -> { });
+        shadowOf(page).getWebChromeClient().onJsConfirm(page, loaded(view), "OK?", answer);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        host.idle();
+        assertFalse(answer.getResult());
 
         view.getBackBtn().performClick();
         assertTrue(wall.get().isFinishing());

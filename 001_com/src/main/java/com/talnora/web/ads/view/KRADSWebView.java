@@ -396,7 +396,7 @@ public class KRADSWebView extends Activity {
                             new DialogInterface.OnClickListener() {// 取消按钮的监听事件
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    result.confirm();
+                                    result.cancel();
                                 }
                             });
 
@@ -424,7 +424,7 @@ public class KRADSWebView extends Activity {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    result.confirm();
+                                    result.cancel();
                                 }
                             });
 
