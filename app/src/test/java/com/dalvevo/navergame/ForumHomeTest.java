@@ -138,6 +138,16 @@ public class ForumHomeTest {
         assertEquals("event", menuCodes.get(0));
     }
 
+    @Test
+    public void aLogAnswerWithoutItsDataLeavesTheHomeOpen() throws Exception {
+        backend.route("glink/jackpotlog/v1/logs", params -> "{\"result_code\":400}");
+        open();
+        until(() -> backend.log.stream().anyMatch(line -> line.startsWith("/glink/jackpotlog/")));
+        Thread.sleep(200);
+        idle();
+        assertNotNull(find(forum(), "전체글"));
+    }
+
     private View forum() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;

@@ -88,7 +88,7 @@ public class JackpotLogRequests {
                 url,
                 data,
                 response -> logger.log("dev++ response : " + response.result_code + " "
-                        + response.result_data.message),
+                        + (response.result_data != null ? response.result_data.message : null)),
                 error -> logger.log(error.getMessage())) {
 
             @Override
