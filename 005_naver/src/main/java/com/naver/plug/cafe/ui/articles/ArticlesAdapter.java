@@ -195,6 +195,13 @@ public class ArticlesAdapter extends ArrayAdapter<ArticlesAdapter.ListItem> {
         if (!TextUtils.isEmpty(query)) {
             this.sortBy = sort;
             this.changeMenu(menu.getMenuId(), true);
+        } else {
+            if (request != null) {
+                request.cancel();
+                request = null;
+            }
+            this.pageNumber = 0;
+            this.lastResponse = null;
         }
         this.menu = menu;
     }
