@@ -155,12 +155,12 @@ public class OpacityController {
         activity.onWindowFocusChanged(true);
 
         // On KitKat and up, a copy is shifted to screen coordinates and injected; the offset is
-        // applied only when x > 0. On JELLY_BEAN_MR1 to just below KitKat the raw event is
+        // applied only when it is non-zero. On JELLY_BEAN_MR1 to just below KitKat the raw event is
         // dispatched; older versions drop it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // shift by the plug view's position on screen
             MotionEvent injectingEvent = MotionEvent.obtain(event);
-            if (touchOffset.x > 0) {
+            if (touchOffset.x != 0 || touchOffset.y != 0) {
                 injectingEvent.offsetLocation(touchOffset.x, touchOffset.y);
             }
             activity.getWindow().injectInputEvent(injectingEvent);
