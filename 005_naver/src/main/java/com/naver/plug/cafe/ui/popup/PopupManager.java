@@ -249,7 +249,7 @@ public class PopupManager {
             PlugSettings.getInstance().setTitle(lounge.coverUrl);
         }
         final TabController holder = getMainViewHolder();
-        if (holder != null) {
+        if (holder != null && lounge != null) {
             holder.languageLabel.setVisibility(View.GONE);
             // Concatenating with "" turns a null regionName into the text "null".
             holder.languageText.setText("" + lounge.regionName);
