@@ -70,7 +70,7 @@ public class CafeInfoView extends RelativeLayout {
 		loginButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The listener is cleared on detach, so clicks after that do nothing.
+				// The listener is cleared on detach, so clicks while detached do nothing.
 				if (cafeInfoListener != null) {
 					cafeInfoListener.onClick();
 				}
@@ -230,8 +230,18 @@ public class CafeInfoView extends RelativeLayout {
 
 	CafeInfoListener cafeInfoListener;
 
+	private CafeInfoListener savedCafeInfoListener;
+
 	public void setOnCafeInfoListener(CafeInfoListener cafeInfoListener) {
 		this.cafeInfoListener = cafeInfoListener;
+		this.savedCafeInfoListener = cafeInfoListener;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		cafeInfoListener = savedCafeInfoListener;
+		detached = false;
 	}
 
 	@Override
