@@ -143,6 +143,17 @@ public class NicknameValidator {
 						}
 					}
 				}
+
+				@Override
+				public void onFailure(@NonNull PlugError error) {
+					// A failure arriving after a newer validate is dropped.
+					if (request == pendingRequest) {
+						pendingRequest = null;
+						if (listener != null) {
+							listener.onFailure(error);
+						}
+					}
+				}
 			});
 		}
 	}
