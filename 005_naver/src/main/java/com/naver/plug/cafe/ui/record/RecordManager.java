@@ -204,9 +204,14 @@ public class RecordManager {
             instance.stopping = true;
 
             if (instance.mediaRecorder != null){
-                // stop() throws if no data was recorded; the catch below logs it, and the
-                // remaining release steps after the throw are skipped.
-                instance.mediaRecorder.stop();
+                // stop() throws if no data was recorded; it is logged here and the release
+                // steps below still run.
+                try {
+                    instance.mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    Log.e(LOG_TAG, "record stop error!");
+                }
                 instance.mediaRecorder.reset();
                 instance.mediaRecorder.release();
             }
@@ -255,19 +260,22 @@ public class RecordManager {
      * display is created, and start() runs only after the display is feeding that surface.
      */
     private void startCapture() {
-        // configureRecorder currently returns false only when the video size is null.
+        // configureRecorder returns false when the video size is null or configuration fails.
         if (!instance.configureRecorder()) return;
 
         instance.recording = true;
         // Releases the 1x1 Unity display left over from the previous session after a 100 ms delay,
         // not at once.
         if (unityVirtualDisplay != null) {
+            final VirtualDisplay oldUnityDisplay = unityVirtualDisplay;
             final Handler paramHandler = new Handler();
             paramHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    unityVirtualDisplay.release();
-                    unityVirtualDisplay = null;
+                    oldUnityDisplay.release();
+                    if (unityVirtualDisplay == oldUnityDisplay) {
+                        unityVirtualDisplay = null;
+                    }
                 }
             }, 100L);
         }
@@ -351,6 +359,7 @@ public class RecordManager {
                 @Override
                 public void onError(MediaRecorder mr, int what, int extra) {
                 Log.i(LOG_TAG, "record onError" + what + " " + extra);
+                    stopRecording();
                     RecordManager.reset();
                     if (listener != null) {
                         listener.onError2();
@@ -358,7 +367,7 @@ public class RecordManager {
                 }
             });
 
-            // If prepare fails, it is handled by the catch below, which still returns true.
+            // If prepare fails, it is handled by the catch below, which returns false.
             prepareRecorder();
         } catch (Exception e) {
             e.printStackTrace();
@@ -367,6 +376,7 @@ public class RecordManager {
             if (listener != null) {
                 listener.onError2();
             }
+            return false;
         }
         return true;
     }
