@@ -113,8 +113,8 @@ public class PermissionHelper {
         bundle.putInt("BUNDLE_REQ_CODE", requestCode);
         intent.putExtra("REQ_PERMISSON", bundle);
         intent.setAction("REQ_PERMISSON");
-        // Starting an activity from a non-Activity context may need FLAG_ACTIVITY_NEW_TASK, which
-        // is not set here.
+        // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
     }
@@ -139,9 +139,8 @@ public class PermissionHelper {
                     .setOnClickListener(new AlertDialogFragmentView.OnButtonClickListener() {
                         @Override
                         public void onPositiveClick(DialogInterface dialogInterface, int i) {
-                            // This always requests READ_EXTERNAL_STORAGE, whatever permission was
-                            // passed in.
-                            requestPermissions(context, requestCode, Manifest.permission.READ_EXTERNAL_STORAGE);
+                            // This requests the permission that was passed in.
+                            requestPermissions(context, requestCode, permission);
                         }
 
                         @Override
