@@ -48,9 +48,9 @@ public class ContentParser {
                             if (value.getAsString().contains(".")) {
                                 parsed = value.getAsDouble();
                             } else {
-                                // A whole number outside int range makes getAsInt throw, so the
-                                // value is kept as its string form instead.
-                                parsed = value.getAsInt();
+                                // A whole number outside int range makes intValueExact throw, so
+                                // the value is kept as its string form instead.
+                                parsed = value.getAsBigDecimal().intValueExact();
                             }
                         } catch (Exception e) {
                             // falls back to the string value below
