@@ -38,10 +38,11 @@ public class WritingArticle extends BaseModel implements Parcelable {
 			article.menuId = in.readInt();
 			article.articleId = in.readInt();
 			article.subject = in.readString();
+			article.pageSize = DEFAULT_PAGE_SIZE;
 
 			List<Content> contents = new ArrayList<>();
 			// Entries are cast to Content, so every parceled element must be a Content subclass;
-			// pageSize and communityInfo are not parceled, leaving pageSize 0 after restore.
+			// pageSize and communityInfo are not parceled, so pageSize falls back to the default.
 			Parcelable[] contentArray = in.readParcelableArray(getClass().getClassLoader());
 			for (Parcelable content : contentArray) {
 				contents.add((Content)content);
