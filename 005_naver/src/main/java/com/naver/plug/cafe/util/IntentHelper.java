@@ -71,8 +71,8 @@ public class IntentHelper {
         } else {
             try {
                 // If nothing can handle the intent, a store page for its package is opened; this
-                // launch gets no NEW_TASK flag.
-                context.startActivity(new Intent(Intent.ACTION_VIEW, VideoUriUtils.parseUri("market://details?id=" + intent.getPackage())));
+                // launch also gets the NEW_TASK flag.
+                context.startActivity(new Intent(Intent.ACTION_VIEW, VideoUriUtils.parseUri("market://details?id=" + intent.getPackage())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException anfe) {
                 Log.d(TAG, anfe.toString());
             }
