@@ -221,6 +221,9 @@ public class BoardPostsAdapter extends ArrayAdapter<BoardPostsAdapter.ListItem> 
      * new load during onResult is still ignored as in flight.
      */
     private void onPageLoaded(MootResponses.MootBoardPostsResponse response, PlugError error) {
+        if (error != null) {
+            lastVisibleEnd = 0;
+        }
         EventBus2.post(new IndividualArticlesBoardFragmentView.Placeholder());
         if (resultListener != null) {
             resultListener.onResult(response, error);
