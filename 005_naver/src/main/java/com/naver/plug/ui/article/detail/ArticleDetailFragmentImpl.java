@@ -329,6 +329,7 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
             @Override
             public void onFailure(@NonNull PlugError error) {
                 fragmentView.showError(error);
+                swipeRefresh.setRefreshing(false);
             }
         });
     }
@@ -359,10 +360,11 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
                         @Override
                         public void onFailure(@NonNull PlugError error) {
                             fragmentView.showError(error);
+                            swipeRefresh.setRefreshing(false);
                         }
                     });
             // Returning skips the after callback and the refresh reset; both run on the recursive
-            // call once the article arrives, and neither runs if the article fetch fails.
+            // call once the article arrives. If the article fetch fails, only the refresh is reset.
             return;
         } else {
             adapter.reload(article, response);
@@ -557,11 +559,12 @@ public class ArticleDetailFragmentImpl implements ArticleDetailPresenter {
                     .setMessage(fragmentView.getString(R.string.need_login), null).show();
             return;
         }
-        // When the article has not loaded, a refused like reaches article.likeAuthDesc, so this
-        // path expects a loaded article.
+        // When the article has not loaded, a refused like falls back to the generic permission
+        // message.
         if (!canLike()) {
-            String message = TextUtils.isEmpty(article.likeAuthDesc) ?
-                    fragmentView.getString(R.string.no_permissions) : article.likeAuthDesc;
+            String authDesc = article == null ? null : article.likeAuthDesc;
+            String message = TextUtils.isEmpty(authDesc) ?
+                    fragmentView.getString(R.string.no_permissions) : authDesc;
             AlertDialogFragmentView.alert(fragmentView.getContext(), message).show();
             return;
         }
