@@ -213,8 +213,7 @@ public class BannersPresenter implements BannerLifecycle {
     private void setupMainPager(ViewGroup layout) {
         ViewPager pager = (ViewPager) layout.findViewById(R.id.pager);
         pager.setAdapter(new BannerPagerAdapter());
-        // The indicator is only attached when there is more than one page. getCount needs mains to
-        // be non-null.
+        // The indicator is only attached when there is more than one page.
         if (pager.getAdapter().getCount() > 1) {
             CirclePageIndicator indicator = (CirclePageIndicator) layout.findViewById(R.id.indicator);
             // The bottom margin is 8 or 18 dp, depending on orientation.
@@ -244,7 +243,8 @@ public class BannersPresenter implements BannerLifecycle {
             adapter.setBanners(Collections.<HomeBanner>emptyList(), bannersResponse.banners);
         } else {
             mainBannerViewParent.setVisibility(View.GONE);
-            adapter.setBanners(bannersResponse.mains, bannersResponse.banners);
+            adapter.setBanners(bannersResponse.mains != null ? bannersResponse.mains
+                    : Collections.<HomeBanner>emptyList(), bannersResponse.banners);
         }
     }
 
@@ -362,7 +362,7 @@ public class BannersPresenter implements BannerLifecycle {
 
         @Override
         public int getCount() {
-            return bannersResponse.mains.size();
+            return bannersResponse.mains == null ? 0 : bannersResponse.mains.size();
         }
 
         @Override
