@@ -2,6 +2,7 @@ package com.naver.plug.ui.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -107,7 +108,8 @@ public class MainFragmentView extends DialogFragmentView implements OpacityListe
             }
             // When started from tools, the login screen is reshown only if the orientation differs
             // from the one the window was set to.
-            if (GlinkSdk.isStartFromSamsungTools() && newConfig.orientation != getWindowParam().screenOrientation) {
+            int configScreenOrientation = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            if (GlinkSdk.isStartFromSamsungTools() && configScreenOrientation != getWindowParam().screenOrientation) {
                 GlinkSdk.showSdkWithLogin(getContext(), false);
             }
         }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -369,7 +370,8 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
     protected void onConfigurationChanged(Configuration newConfig) {
         // Configuration changes are ignored unless the SDK was started from Samsung tools and the
         // orientation differs from the window's requested one. Only then is the change passed on.
-        if (GlinkSdk.isStartFromSamsungTools() && newConfig.orientation != getWindowParam().screenOrientation) {
+        int configScreenOrientation = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        if (GlinkSdk.isStartFromSamsungTools() && configScreenOrientation != getWindowParam().screenOrientation) {
             super.onConfigurationChanged(newConfig);
         }
     }
