@@ -86,8 +86,13 @@ public class AllMediaFragmentView extends PlugListFragmentView {
 
     @Override
     public void onHide() {
-        // Hiding destroys the presenter rather than pausing it, yet the same instance is reused by
-        // later show, resume and event calls.
+        // Hiding pauses the presenter; the same instance is resumed by later show and resume calls.
+        presenter.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         presenter.destroy();
     }
 
@@ -99,6 +104,7 @@ public class AllMediaFragmentView extends PlugListFragmentView {
             return;
         }
 
+        presenter.resume();
         presenter.show();
     }
 
@@ -123,22 +129,22 @@ public class AllMediaFragmentView extends PlugListFragmentView {
     }
 
     /**
-     * Cafe events are routed to different presenter calls than their names suggest: added updates,
-     * removed adds and updated removes.
+     * Cafe events are routed to the presenter calls their names suggest: added adds, removed
+     * removes and updated updates.
      */
     @Subscribe
     public void onCafeAddedEvent(CafeAddedEvent event) {
-        presenter.updateMedia(event.media);
-    }
-
-    @Subscribe
-    public void onCafeRemovedEvent(CafeRemovedEvent event) {
         presenter.addMedia(event.media);
     }
 
     @Subscribe
-    public void onCafeUpdatedEvent(CafeUpdatedEvent event) {
+    public void onCafeRemovedEvent(CafeRemovedEvent event) {
         presenter.removeMedia(event.media);
+    }
+
+    @Subscribe
+    public void onCafeUpdatedEvent(CafeUpdatedEvent event) {
+        presenter.updateMedia(event.media);
     }
 
     public Menu getMenu() {
