@@ -13,8 +13,9 @@ final class ErrorListener implements MediaRecorder.OnErrorListener {
 	@Override
 	public void onError(MediaRecorder mr, int what, int extra) {
 		Log.i("RecordService", "record onError" + what + " " + extra);
-		// Resets the flags without stopping or releasing the recorder, so the service will accept
-		// a new start.
+		// Stops and releases the recording, then resets the flags, so the service will accept a
+		// new start.
+		service.stopRecording();
 		service.resetState();
 		RecordEvents.notifyError();
 	}

@@ -221,8 +221,8 @@ public class RecordService extends Service {
 	}
 
 	private void startRecording() {
-		// prepareRecorder returns false only when the video size is null; on an exception it still
-		// returns true after resetting state and posting ERROR.
+		// prepareRecorder returns false when the video size is null, or on an exception after
+		// resetting state and posting ERROR.
 		if (!prepareRecorder())
 			return;
 
@@ -285,22 +285,30 @@ public class RecordService extends Service {
 			stopped = true;
 
 			if (mediaRecorder != null) {
-				mediaRecorder.stop();
+				// stop() throws if no data was recorded; it is logged here and the recorder is
+				// still reset and released.
+				try {
+					mediaRecorder.stop();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+					Log.e(TAG, "record stop error!");
+				}
 				mediaRecorder.reset();
 				mediaRecorder.release();
 			}
-
-			releaseVirtualDisplay();
-			stopProjection();
-
-			// Reached only when every step above succeeds; an exception skips the cancel, and the
-			// timer task then ends itself once started is false.
-			timer.cancel();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			Log.e(TAG, "record stop error!");
+		} finally {
+			releaseVirtualDisplay();
+			stopProjection();
+
+			// Runs even when stopping the recorder throws.
+			if (timer != null) {
+				timer.cancel();
+			}
 		}
 	}
 
@@ -350,6 +358,7 @@ public class RecordService extends Service {
 			resetState();
 
 			RecordEvents.notifyError();
+			return false;
 		}
 		return true;
 	}

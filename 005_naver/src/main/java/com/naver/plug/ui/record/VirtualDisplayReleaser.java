@@ -1,18 +1,23 @@
 package com.naver.plug.ui.record;
 
+import android.hardware.display.VirtualDisplay;
+
 final class VirtualDisplayReleaser implements Runnable {
 	private final RecordService service;
+	private final VirtualDisplay display;
 
 	private VirtualDisplayReleaser(RecordService service) {
 		this.service = service;
+		this.display = service.unityDisplay;
 	}
 
 	@Override
 	public void run() {
-		// Throws if unityDisplay has already been cleared, so at most one release may be scheduled
-		// for each placeholder.
-		this.service.unityDisplay.release();
-		this.service.unityDisplay = null;
+		// Releases the placeholder that was current when this was scheduled; a newer one stays.
+		display.release();
+		if (this.service.unityDisplay == display) {
+			this.service.unityDisplay = null;
+		}
 	}
 
 	public static Runnable create(RecordService service) {
