@@ -98,7 +98,9 @@ class DeviceInfo {
 			// Only the data partition is reported.
 			getDiskSpaceInfo("Internal Disk", printStream, file);
 
-			printStream.print("[Display] " + DisplayUtil.collectDisplays(neloHandle.androidContext));
+			if (neloHandle != null) {
+				printStream.print("[Display] " + DisplayUtil.collectDisplays(neloHandle.androidContext));
+			}
 
 			if (throwable != null) 
 			{
