@@ -193,8 +193,7 @@ public class FileHandler {
     /**
      * Persists the event, then drains the shared in-memory LogQueue. Entries for the same instance
      * name (compared case-insensitively) move to this file, and entries for other instances are
-     * put back afterwards. The event is expected to be non-null, since its instance name is read
-     * inside the loop.
+     * put back afterwards. With a null event, every drained entry is put back.
      */
     public void saveNeloEventToDevice(NeloEvent event) {
         try {
@@ -213,7 +212,7 @@ public class FileHandler {
             // because putting them back during the loop would keep size() above zero forever.
             while (logQueue.size() != 0) {
                 NeloEvent queueEvent = logQueue.get();
-                if (event.getInstanceName().equalsIgnoreCase(queueEvent.getInstanceName())) {
+                if (event != null && event.getInstanceName().equalsIgnoreCase(queueEvent.getInstanceName())) {
                     neloFileQueue.add(queueEvent);
                 } else {
                     tempQueueList.add(queueEvent);
