@@ -1,6 +1,7 @@
 package com.talnora.krappcomment;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -111,9 +112,14 @@ public class AppCommentEntrance {
                 dialog.dismiss();
                 Uri uri = Uri.parse(commentBean.getBtnUrl());
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                // Fails with an exception if no app can open the URL, and then the flag below is
-                // never saved.
-                cxt.startActivity(it);
+                // If no app can open the URL, the prompt is closed and the flag below is not saved.
+                try {
+                    cxt.startActivity(it);
+                } catch (ActivityNotFoundException e) {
+                    EfunLogUtil.logI("no app can open the comment url.");
+                    appCommentCallback.onClose(false);
+                    return;
+                }
                 appCommentCallback.onClose(true);
                 // Saved only after the link opens; from then on the prompt is suppressed until
                 // clearCommentStatus runs.
