@@ -72,7 +72,7 @@ public class StartTo implements Parcelable {
     public static StartTo writing(WritingArticle article) {
         StartTo startTo = new StartTo(Type.WRITE);
         startTo.writingArticle = article;
-        startTo.writeMenuId = article.getMenuId2();
+        startTo.writeMenuId = article.getMenuId();
         return startTo;
     }
 

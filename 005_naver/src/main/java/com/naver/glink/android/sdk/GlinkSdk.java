@@ -306,18 +306,18 @@ public class GlinkSdk {
 
     public static void startWriting(Context context, int boardNo, String subject, String contents, String image) {
         // -1 is passed for the second builder argument; the draft starts with one image attached.
-        WritingArticle draft = WritingArticle.newBuilder(boardNo, -1).setSubject(subject).setText2(contents).addImage(image).build();
+        WritingArticle draft = WritingArticle.newBuilder(boardNo, -1).setSubject(subject).setText(contents).addImage(image).build();
         startIfNetworkAvailable(context, StartTo.writing(draft));
     }
 
     public static void startWritingWithDraft(Context context, int boardNo, String subject, String contents, String video) {
-        WritingArticle draft = WritingArticle.newBuilder(boardNo, -1).setSubject(subject).setText2(contents).addVideo(video).build();
+        WritingArticle draft = WritingArticle.newBuilder(boardNo, -1).setSubject(subject).setText(contents).addVideo(video).build();
         startIfNetworkAvailable(context, StartTo.writing(draft));
     }
 
     static void startEmptyWriting(final Context context) {
         // Board -1 and null subject and text give a blank draft.
-        WritingArticle draft = WritingArticle.newBuilder(-1, -1).setSubject(null).setText2(null).build();
+        WritingArticle draft = WritingArticle.newBuilder(-1, -1).setSubject(null).setText(null).build();
         startIfNetworkAvailable(context, StartTo.writing(draft));
     }
 

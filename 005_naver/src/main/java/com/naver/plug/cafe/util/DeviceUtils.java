@@ -18,11 +18,11 @@ public class DeviceUtils {
     private static final String HOST_PREFIX = "H_";
     private static final String MOBILE_PREFIX = "M_";
 
-    public static String getLanguage2(Context context) {
+    public static String getLanguage(Context context) {
         return getLocale(context).getLanguage();
     }
 
-    public static String getCountry2(Context context) {
+    public static String getCountry(Context context) {
         return getLocale(context).getCountry().toUpperCase();
     }
 

@@ -419,10 +419,10 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (GlinkSdk.isCafeMode()) {
-                    logout2();
+                    logout();
                 } else {
                     // this lounge API has no server logout, so the local logout runs at once
-                    logout2();
+                    logout();
                 }
             }
         }).show();
@@ -432,7 +432,7 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
      * Local logout is shared by both modes. It switches to the banners tab before the dialog
      * closes.
      */
-    final void logout2() {
+    final void logout() {
         LoginHelper.getInstance().logout(getContext());
         hideKeyboard();
 

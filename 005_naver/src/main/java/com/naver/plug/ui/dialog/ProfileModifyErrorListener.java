@@ -4,7 +4,7 @@ import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.api.request.MootErrorListener;
 
 /**
- * Forwards request errors to ProfileModifyDialogFragmentView.access$200 unchanged.
+ * Forwards request errors to ProfileModifyDialogFragmentView.logout unchanged.
  */
 final class ProfileModifyErrorListener implements MootErrorListener {
   private final ProfileModifyDialogFragmentView owner;
@@ -15,7 +15,7 @@ final class ProfileModifyErrorListener implements MootErrorListener {
 
   @Override
   public void onError(PlugError error) {
-    owner.logout2();
+    owner.logout();
   }
 
   public static MootErrorListener create(ProfileModifyDialogFragmentView owner) {

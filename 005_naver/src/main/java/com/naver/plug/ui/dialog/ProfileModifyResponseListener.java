@@ -12,7 +12,7 @@ final class ProfileModifyResponseListener implements Response.Listener {
   @Override
   public void onResponse(Object response) {
     // A finished logout request logs out locally, whatever it answered.
-    owner.logout2();
+    owner.logout();
   }
 
   public static Response.Listener create(ProfileModifyDialogFragmentView owner) {

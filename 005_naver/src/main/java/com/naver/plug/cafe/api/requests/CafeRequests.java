@@ -225,7 +225,7 @@ public class CafeRequests {
         if (GlinkSdk.isCafeMode()) {
             String path = article.isNew() ? "/articles" : "/articles/" + article.getArticleId();
             Map<String, String> params = new HashMap<>();
-            params.put("menuId", String.valueOf(article.getMenuId2()));
+            params.put("menuId", String.valueOf(article.getMenuId()));
             params.put("subject", TextEscaper.escape(article.getSubject()));
             params.put("jSonResolvedArticle", article.getSaveJson());
             return RequestBuilders.CAFE.builder(path, params, Responses.WriteResultResponse.class)
@@ -235,7 +235,7 @@ public class CafeRequests {
         } else {
             String path = article.isNew() ? "/articles" : "/articles/" + article.getArticleId();
             Map<String, String> params = new HashMap<>();
-            params.put("menuId", String.valueOf(article.getMenuId2()));
+            params.put("menuId", String.valueOf(article.getMenuId()));
             params.put("subject", article.getSubject());
             params.put("contents", article.toSaveJson());
             return RequestBuilders.PLUG.builder(path, params, Responses.WriteResultResponse.class)

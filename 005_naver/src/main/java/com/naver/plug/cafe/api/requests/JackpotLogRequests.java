@@ -196,8 +196,8 @@ public class JackpotLogRequests {
         client.put("os_name", "android");
         client.put("os_ver", DeviceUtils.getOsVersion());
         client.put("app_ver", context.getString(R.string.plug_sdk_version));
-        client.put("country", DeviceUtils.getCountry2(context));
-        client.put("language", DeviceUtils.getLanguage2(context));
+        client.put("country", DeviceUtils.getCountry(context));
+        client.put("language", DeviceUtils.getLanguage(context));
         client.put("device_id", getDeviceId(context));
         client.put("device_model", DeviceUtils.getDeviceModel());
 

@@ -235,7 +235,7 @@ public class MootRequests {
         Map<String, String> data = new HashMap<>();
         data.put("text", text);
         // The target language follows the device language.
-        data.put("targetLang", DeviceUtils.getLanguage2(GlinkSdk.getContext()));
+        data.put("targetLang", DeviceUtils.getLanguage(GlinkSdk.getContext()));
         MootApiClient.post("/translate", data, MootResponses.MootTranslateText.class, listener, errorListener);
     }
 
@@ -245,7 +245,7 @@ public class MootRequests {
         Analytics.sendEvent(JackpotEvent.CLICK.ARTICLE_DETAIL_TRANSLATION, (int) postNo);
         String uri = "/translatePost/" + postNo;
         Map<String, String> data = new HashMap<>();
-        data.put("targetLang", DeviceUtils.getLanguage2(GlinkSdk.getContext()));
+        data.put("targetLang", DeviceUtils.getLanguage(GlinkSdk.getContext()));
         data.put("postType", "DETAIL");
         return MootApiClient.post(uri, data, MootResponses.MootTranslatePost.class, listener, errorListener);
     }

@@ -100,7 +100,7 @@ public class WritingArticle extends BaseModel implements Parcelable {
 		return articleId;
 	}
 
-	public int getMenuId2() {
+	public int getMenuId() {
 		return menuId;
 	}
 
@@ -198,7 +198,7 @@ public class WritingArticle extends BaseModel implements Parcelable {
 		return null;
 	}
 
-	public boolean isEmpty2() {
+	public boolean isEmpty() {
 		if (!TextUtils.isEmpty(getSubject())) {
 			return false;
 		}
@@ -322,7 +322,7 @@ public class WritingArticle extends BaseModel implements Parcelable {
 			return this;
 		}
 
-		public Builder setText2(String text) {
+		public Builder setText(String text) {
 			Text text1 = (Text)contents.get(0);
 			text1.setText(text);
 			return this;
