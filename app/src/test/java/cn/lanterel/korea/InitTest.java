@@ -16,7 +16,7 @@ import java.util.List;
 
 import testing.GameHost;
 
-/** J1: `init` through the extension, and J10: the ad hooks' events. */
+/** `init` through the extension, and the ad hooks' events. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import testing.GameHost;
 
-/** J2: the activity's states reach the SDK as ExtensionContext maps them. */
+/** The activity's states reach the SDK as ExtensionContext maps them. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J12 to J16, as a game calls the SDK: logout, bind phone, the community panel, the unread state
+ * As a game calls the SDK: logout, bind phone, the community panel, the unread state
  * and customer service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7: the member centre from the extension's `efunUserCenter`, its buttons and its logout. */
+/** The member centre from the extension's `efunUserCenter`, its buttons and its logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J4 pay through Google Play from the game's `pay`, with the channel picker of J6 on the way. */
+/** Pay through Google Play from the game's `pay`, with the channel picker on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5 pay through the T store from PayEntrance.payOnestore, with the pay pop-up of J28 before it. */
+/** Pay through the T store from PayEntrance.payOnestore, with the pay pop-up before it. */
 @RunWith(RobolectricTestRunner.class)
 public class TstorePayTest {
 

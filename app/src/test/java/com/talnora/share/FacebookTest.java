@@ -38,7 +38,7 @@ import java.util.List;
 
 import testing.GameHost;
 
-/** J18 Facebook share and J19 invites: they reach the Facebook SDK, where no user is signed in. */
+/** Facebook share and invites: they reach the Facebook SDK, where no user is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
 

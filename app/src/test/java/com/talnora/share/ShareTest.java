@@ -30,7 +30,7 @@ import java.util.List;
 
 import testing.GameHost;
 
-/** J18: each share type hands the content to its app and reports to the game's callback. */
+/** Each share type hands the content to its app and reports to the game's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import testing.GameHost;
 
-/** J8 ads wall and the notice wall of J11: the walls' pages come from the "notice" switch. */
+/** The ads wall and the notice wall: the walls' pages come from the "notice" switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsWallTest {
 

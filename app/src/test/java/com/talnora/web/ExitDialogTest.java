@@ -26,7 +26,7 @@ import java.util.List;
 
 import testing.GameHost;
 
-/** J17: the exit dialog reports exit or cancel; "play more" opens the community page. */
+/** The exit dialog reports exit or cancel; "play more" opens the community page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 

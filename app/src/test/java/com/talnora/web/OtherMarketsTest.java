@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.GameHost;
 
-/** J29: the map, location and purchase-induce pages belong to other markets; KR refuses them. */
+/** The map, location and purchase-induce pages belong to other markets; KR refuses them. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherMarketsTest {
 

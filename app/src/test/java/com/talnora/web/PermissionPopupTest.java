@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.GameHost;
 
-/** J9 permission pop-up and J27 runtime permissions. */
+/** The permission pop-up and runtime permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionPopupTest {
 

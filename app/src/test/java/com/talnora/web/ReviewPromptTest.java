@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.GameHost;
 
-/** J21: the review prompt, asked only when the settings turn it on (as shipped, they do). */
+/** The review prompt, asked only when the settings turn it on (as shipped, they do). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewPromptTest {
 

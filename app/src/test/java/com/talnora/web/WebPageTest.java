@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.GameHost;
 
-/** J11: the official site, the activities and a given address open in a browser tab. */
+/** The official site, the activities and a given address open in a browser tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog (the close button).
  */
-final class ProfileModifyClickListener500 implements View.OnClickListener {
+final class ProfileModifyCloseClickListener implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
 
-  private ProfileModifyClickListener500(ProfileModifyDialogFragmentView owner) {
+  private ProfileModifyCloseClickListener(ProfileModifyDialogFragmentView owner) {
     this.owner = owner;
   }
 
@@ -18,6 +18,6 @@ final class ProfileModifyClickListener500 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {
-    return new ProfileModifyClickListener500(owner);
+    return new ProfileModifyCloseClickListener(owner);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the modified profile (the confirm button).
  */
-final class ProfileModifyClickListener600 implements View.OnClickListener {
+final class ProfileModifyConfirmClickListener implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
 
-  private ProfileModifyClickListener600(ProfileModifyDialogFragmentView owner) {
+  private ProfileModifyConfirmClickListener(ProfileModifyDialogFragmentView owner) {
     this.owner = owner;
   }
 
@@ -18,6 +18,6 @@ final class ProfileModifyClickListener600 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {
-    return new ProfileModifyClickListener600(owner);
+    return new ProfileModifyConfirmClickListener(owner);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Guest view: closes the dialog (the close button).
  */
-final class ProfileModifyClickListener1000 implements View.OnClickListener {
+final class ProfileModifyGuestCloseClickListener implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
 
-  private ProfileModifyClickListener1000(ProfileModifyDialogFragmentView owner) {
+  private ProfileModifyGuestCloseClickListener(ProfileModifyDialogFragmentView owner) {
     this.owner = owner;
   }
 
@@ -18,6 +18,6 @@ final class ProfileModifyClickListener1000 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {
-    return new ProfileModifyClickListener1000(owner);
+    return new ProfileModifyGuestCloseClickListener(owner);
   }
 }

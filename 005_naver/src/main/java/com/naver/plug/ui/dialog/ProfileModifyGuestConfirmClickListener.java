@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Guest view: the confirm button shows the not-supported prompt.
  */
-final class ProfileModifyClickListener1100 implements View.OnClickListener {
+final class ProfileModifyGuestConfirmClickListener implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
 
-  private ProfileModifyClickListener1100(ProfileModifyDialogFragmentView owner) {
+  private ProfileModifyGuestConfirmClickListener(ProfileModifyDialogFragmentView owner) {
     this.owner = owner;
   }
 
@@ -18,6 +18,6 @@ final class ProfileModifyClickListener1100 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {
-    return new ProfileModifyClickListener1100(owner);
+    return new ProfileModifyGuestConfirmClickListener(owner);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Guest view: a tap on the dimmed form shows the not-supported prompt.
  */
-final class ProfileModifyClickListener800 implements View.OnClickListener {
+final class ProfileModifyGuestDimClickListener implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
 
-  private ProfileModifyClickListener800(ProfileModifyDialogFragmentView owner) {
+  private ProfileModifyGuestDimClickListener(ProfileModifyDialogFragmentView owner) {
     this.owner = owner;
   }
 
@@ -18,6 +18,6 @@ final class ProfileModifyClickListener800 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {
-    return new ProfileModifyClickListener800(owner);
+    return new ProfileModifyGuestDimClickListener(owner);
   }
 }

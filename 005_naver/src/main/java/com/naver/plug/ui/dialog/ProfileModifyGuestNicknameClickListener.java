@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Guest view: a tap on the nickname shows the not-supported prompt.
  */
-final class ProfileModifyClickListener900 implements View.OnClickListener {
+final class ProfileModifyGuestNicknameClickListener implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
 
-  private ProfileModifyClickListener900(ProfileModifyDialogFragmentView owner) {
+  private ProfileModifyGuestNicknameClickListener(ProfileModifyDialogFragmentView owner) {
     this.owner = owner;
   }
 
@@ -18,6 +18,6 @@ final class ProfileModifyClickListener900 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {
-    return new ProfileModifyClickListener900(owner);
+    return new ProfileModifyGuestNicknameClickListener(owner);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks to confirm the logout (the logout button).
  */
-final class ProfileModifyClickListener700 implements View.OnClickListener {
+final class ProfileModifyLogoutClickListener implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
 
-  private ProfileModifyClickListener700(ProfileModifyDialogFragmentView owner) {
+  private ProfileModifyLogoutClickListener(ProfileModifyDialogFragmentView owner) {
     this.owner = owner;
   }
 
@@ -18,6 +18,6 @@ final class ProfileModifyClickListener700 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {
-    return new ProfileModifyClickListener700(owner);
+    return new ProfileModifyLogoutClickListener(owner);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the nickname (the deletion button) and blocks confirm until the next checked result.
  */
-final class ProfileModifyClickListener400 implements View.OnClickListener {
+final class ProfileModifyNicknameDeletionClickListener implements View.OnClickListener {
   private final ProfileModifyDialogFragmentView owner;
 
-  private ProfileModifyClickListener400(ProfileModifyDialogFragmentView owner) {
+  private ProfileModifyNicknameDeletionClickListener(ProfileModifyDialogFragmentView owner) {
     this.owner = owner;
   }
 
@@ -18,6 +18,6 @@ final class ProfileModifyClickListener400 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ProfileModifyDialogFragmentView owner) {
-    return new ProfileModifyClickListener400(owner);
+    return new ProfileModifyNicknameDeletionClickListener(owner);
   }
 }
