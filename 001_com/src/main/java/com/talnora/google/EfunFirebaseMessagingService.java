@@ -98,11 +98,11 @@ public class EfunFirebaseMessagingService extends FirebaseMessagingService {
         Map<String, Object> mapobj = parse.readRemoteMessage(remoteMessage);
         String titleStr = null;
         if (mapobj.containsKey("title")) {
-            titleStr = (String) mapobj.get("title").toString();
+            titleStr = mapobj.get("title").toString();
         }
         String bodyStr = null;
         if (mapobj.containsKey("body")) {
-            bodyStr = (String) mapobj.get("body").toString();
+            bodyStr = mapobj.get("body").toString();
         }
         HashMap dataMap = null;
         if (mapobj.containsKey("data")) {

@@ -48,7 +48,7 @@ public class EfunEventUtil {
             map.put("imei", imei);
             String imsi =  EfunLocalUtil.getIMSI(context);
             map.put("imsi", imsi);
-            String networkType = (String) EfunLocalUtil.NetworkType.NET_TYPE_NAME.get(EfunLocalUtil.getNetworkType(context));
+            String networkType = EfunLocalUtil.NetworkType.NET_TYPE_NAME.get(EfunLocalUtil.getNetworkType(context));
             map.put("networkType", networkType);
             String networkTypeName = EfunLocalUtil.getNetworkTypeName(context);
             map.put("networkTypeName", networkTypeName);

@@ -146,7 +146,7 @@ public abstract class CocSettingView extends CocBaseFragmentView{
         android.widget.RelativeLayout.LayoutParams svc = view.init(widthMargin);
         // Integer division runs first when getViewMargin returns an int: a margin of 12 gives 12/5
         // = 2, then 2*2 = 4, not 4.8.
-        svc.topMargin = (int) (view.getViewMargin()/5*2);
+        svc.topMargin = view.getViewMargin()/5*2;
         loginDetail.addView(view);
 
 

@@ -41,7 +41,7 @@ public abstract class EfunChangeLoginView {
 			loginType = null;
 		}
 		if (loginType != null && !loginType.equals("")) {
-			EfunLogoTitle title = new EfunLogoTitle(activity, (int) (width));
+			EfunLogoTitle title = new EfunLogoTitle(activity, width);
 			title.init();
 			parentView.addView(title);
 			int t_height = title.getHeightByEfun();
@@ -52,7 +52,7 @@ public abstract class EfunChangeLoginView {
 			Log.e("efun", "查看ChangeLogin页面 view  填充父类的高度：" + (t_height));
 			LinearLayout ll = new LinearLayout(activity);
 			// The content fills the rest of the given height below the title.
-			ll.setLayoutParams(new LinearLayout.LayoutParams(width, (int) (height - t_height)));
+			ll.setLayoutParams(new LinearLayout.LayoutParams(width, height - t_height));
 			ll.setOrientation(LinearLayout.VERTICAL);
 			ll.setGravity(Gravity.CENTER_HORIZONTAL);
 			ll.setBackgroundDrawable(EfunViewConstant

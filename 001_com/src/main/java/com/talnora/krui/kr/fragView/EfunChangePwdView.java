@@ -18,7 +18,7 @@ public abstract class EfunChangePwdView {
 	public void initView(Activity activity, LinearLayout parentView,
 			int width, int height) {
 		parentView.setGravity(Gravity.CENTER_HORIZONTAL);
-		EfunViewTitle title = new EfunViewTitle(activity, (int) (width));
+		EfunViewTitle title = new EfunViewTitle(activity, width);
 		title.init(true, false);
 		title.setTitleMessageByEfun("efun_kr_changepwdtitle");
 		title.setClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public abstract class EfunRegisterView {
         // A null icon name is passed, so these fields are built without the leading icon that the
         // login form shows.
         LinearLayout.LayoutParams username = usernameText.init(0.15881708f, null, "efun_kr_editicon_close_up", "efun_kr_editicon_close_down");
-        ((LinearLayout.LayoutParams)username).topMargin = margin;
+        username.topMargin = margin;
         usernameText.setBackgroundByEfun("efun_kr_edittext_top");
         usernameText.setHint(EfunResourceUtil.findStringByName(mActivity, "efun_username_hint"));
         registerRoot.addView(usernameText);

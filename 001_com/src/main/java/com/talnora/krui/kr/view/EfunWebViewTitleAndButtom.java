@@ -294,7 +294,7 @@ public class EfunWebViewTitleAndButtom extends RelativeLayout {
 		float height_bitmap = (float) bitmap_sr.get().getHeight();
 		titleLayout = new LinearLayout(getContext());
 		int height_titleLayout = height / 3;
-		int width_titleLayout = (int) (((float) height_titleLayout * width_bitmap) / (float) height_bitmap);
+		int width_titleLayout = (int) (((float) height_titleLayout * width_bitmap) / height_bitmap);
 		LayoutParams ll = new LayoutParams(
 				width_titleLayout, height_titleLayout);
 		int left_right = (width - width_titleLayout) / 2;

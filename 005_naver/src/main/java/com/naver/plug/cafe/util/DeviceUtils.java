@@ -160,9 +160,9 @@ public class DeviceUtils {
         // Elongated screens use more columns, with no margin: ratio at least 1.98 divides by 15,
         // at least 1.85 by 14. For example 2160x1080 has ratio 2.0, giving 144.
         if (v >= 1.98) {
-            columnWidth = (int) (Math.max(size.x, size.y) / 15);
+            columnWidth = Math.max(size.x, size.y) / 15;
         } else if (v >= 1.85) {
-            columnWidth = (int) (Math.max(size.x, size.y) / 14);
+            columnWidth = Math.max(size.x, size.y) / 14;
         }
 
         return columnWidth;

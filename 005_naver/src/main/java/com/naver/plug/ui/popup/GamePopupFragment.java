@@ -83,7 +83,7 @@ public class GamePopupFragment extends DialogFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.75f;
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setAttributes((android.view.WindowManager.LayoutParams) params);
+            window.setAttributes(params);
 
             int mWidth, mHeight;
             if (GlinkSdk.isOffline()) {
