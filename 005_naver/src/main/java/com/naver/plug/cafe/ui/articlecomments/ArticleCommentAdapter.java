@@ -47,8 +47,7 @@ import java.util.List;
  */
 public class ArticleCommentAdapter extends BaseAdapter {
     /**
-     * Upper bound on rows getTopReplies returns; that loop uses the literal 3, so both must change
-     * together.
+     * Upper bound on rows getTopReplies returns.
      */
     public static final int MAX_TOP_REPLIES = 3;
 
@@ -407,8 +406,8 @@ public class ArticleCommentAdapter extends BaseAdapter {
                 if (item.type == TYPE_REPLY) {
                     replies.add((CommentPayload) item.data);
                 }
-                // Checked after every row, so at most three replies are collected.
-                if (replies.size() >= 3) {
+                // Checked after every row, so at most MAX_TOP_REPLIES replies are collected.
+                if (replies.size() >= MAX_TOP_REPLIES) {
                     break;
                 }
             }
@@ -449,7 +448,7 @@ public class ArticleCommentAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // Ten types, ids 0 to 9.
-        return 9 + 1;
+        return TYPE_EMPTY_SPACE + 1;
     }
 
     private boolean hasNoExposure() {
