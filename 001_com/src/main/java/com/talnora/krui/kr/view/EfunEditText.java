@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -345,8 +346,7 @@ public class EfunEditText extends LinearLayout {
     
     public void isPassword() {
         if (et != null) {
-            // 0x81 is the text class combined with the password variation, so input is masked.
-            et.setInputType(0x00000081);
+            et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
          }
     }
     

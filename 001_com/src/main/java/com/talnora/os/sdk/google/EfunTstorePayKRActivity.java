@@ -1,6 +1,8 @@
 package com.talnora.os.sdk.google;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunResourceUtil;
@@ -15,10 +17,8 @@ public class EfunTstorePayKRActivity extends BaseBillingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);  //设置为无标题
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);  //设置为无标题
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     }
 

@@ -58,7 +58,7 @@ public class CafeSdkPreferences {
     };
 
     private static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("cafeSdk", 0);
+        return context.getSharedPreferences("cafeSdk", Context.MODE_PRIVATE);
     }
 
     public static String getPlugUuid(Context context) {

@@ -2,6 +2,7 @@ package com.naver.plug.ui.dialog;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -547,9 +548,8 @@ public class ProfileModifyDialogFragmentView extends DialogFragmentView {
         int resultCode = event.resultCode;
         Intent data = event.data;
 
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks end here, so the image state stays
-        // as it was.
-        if (resultCode != -1) {
+        // Cancelled or failed picks end here, so the image state stays as it was.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
