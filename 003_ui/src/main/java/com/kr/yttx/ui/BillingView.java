@@ -164,7 +164,7 @@ public class BillingView extends RelativeLayout {
 				picHeight - margin);
 
 		// 设置靠父布局左侧对齐
-		womenLayout.addRule(ALIGN_PARENT_LEFT, -1);
+		womenLayout.addRule(ALIGN_PARENT_LEFT, TRUE);
 
 		// 设置显示在title的下方
 		womenLayout.addRule(BELOW, ruleId);
@@ -201,7 +201,7 @@ public class BillingView extends RelativeLayout {
 		LayoutParams sLayout = new LayoutParams(picWith - margin, picHeight
 				- 2 * margin);
 		sLayout.addRule(BELOW, below);
-		sLayout.addRule(ALIGN_PARENT_RIGHT, -1);
+		sLayout.addRule(ALIGN_PARENT_RIGHT, TRUE);
 		sLayout.rightMargin = margin;
 		sLayout.topMargin = margin;
 		sLayout.bottomMargin = margin;

@@ -70,7 +70,7 @@ public class BillingView extends RelativeLayout {
 		ImageView titleView=new ImageView(getContext());
 		titleView.setId(View.generateViewId());
 		LayoutParams titlePar=new LayoutParams(screenWidth, titleHeight);
-		titlePar.addRule(ALIGN_PARENT_TOP, -1);
+		titlePar.addRule(ALIGN_PARENT_TOP, TRUE);
 		titleView.setLayoutParams(titlePar);
 		titleView.setBackgroundResource(getIDByName("efun_gg_topbg"));
 		addView(titleView);
@@ -79,9 +79,9 @@ public class BillingView extends RelativeLayout {
 		ImageView logoView=new ImageView(getContext());
 		// The logo keeps a 247:52 ratio; for example, a 74 px height gives about 351 px width.
 		LayoutParams logoPar=new LayoutParams((int)(iconHeight/52f*247), iconHeight);
-		logoPar.addRule(ALIGN_PARENT_TOP, -1);
+		logoPar.addRule(ALIGN_PARENT_TOP, TRUE);
 		logoPar.topMargin=titleHeight/6;
-		logoPar.addRule(CENTER_HORIZONTAL, -1);
+		logoPar.addRule(CENTER_HORIZONTAL, TRUE);
 		logoView.setLayoutParams(logoPar);
 		logoView.setBackgroundResource(getIDByName("efun_gg_pay_logo"));
 		addView(logoView);
@@ -89,8 +89,8 @@ public class BillingView extends RelativeLayout {
 		int closeSize=titleHeight/2;
 		ImageView closeView=new ImageView(getContext());
 		LayoutParams closePar=new LayoutParams(closeSize, closeSize);
-		closePar.addRule(ALIGN_PARENT_TOP, -1);
-		closePar.addRule(ALIGN_PARENT_RIGHT, -1);
+		closePar.addRule(ALIGN_PARENT_TOP, TRUE);
+		closePar.addRule(ALIGN_PARENT_RIGHT, TRUE);
 		closePar.topMargin=titleHeight/4;
 		closePar.rightMargin=titleHeight/4;
 		closeView.setLayoutParams(closePar);
@@ -109,7 +109,7 @@ public class BillingView extends RelativeLayout {
 		ImageView women=new ImageView(getContext());
 		women.setId(View.generateViewId());
 		LayoutParams womenPar=new LayoutParams(womenW-womenMargin, womenH-womenMargin);
-		womenPar.addRule(ALIGN_PARENT_LEFT, -1);
+		womenPar.addRule(ALIGN_PARENT_LEFT, TRUE);
 		womenPar.addRule(BELOW, titleId);
 		womenPar.leftMargin=womenMargin;
 		womenPar.bottomMargin=womenMargin;
@@ -134,7 +134,7 @@ public class BillingView extends RelativeLayout {
 		ScrollView backgroundScroll=new ScrollView(getContext());
 		LayoutParams itemScroll=new LayoutParams(itemWidth-margin, itemHeight-2*margin);
 		itemScroll.addRule(BELOW,maleId);
-		itemScroll.addRule(ALIGN_PARENT_RIGHT, -1);
+		itemScroll.addRule(ALIGN_PARENT_RIGHT, TRUE);
 		itemScroll.rightMargin=margin;
 		itemScroll.topMargin=margin;
 		itemScroll.bottomMargin=margin;

@@ -89,7 +89,7 @@ public class CocWebViewTitleAndButtom extends RelativeLayout {
         close.setId(closeId);
         RelativeLayout.LayoutParams ll_menu = new RelativeLayout.LayoutParams(
                 rlHeight, rlHeight);
-        ll_menu.addRule(ALIGN_PARENT_LEFT, -1);
+        ll_menu.addRule(ALIGN_PARENT_LEFT, TRUE);
         ll_menu.leftMargin = margin;
         close.setLayoutParams(ll_menu);
         close.setBackgroundDrawable(EfunViewConstant
@@ -103,7 +103,7 @@ public class CocWebViewTitleAndButtom extends RelativeLayout {
             menu.setId(menuId);
             RelativeLayout.LayoutParams ll_menu_1 = new RelativeLayout.LayoutParams(
                     rlHeight, rlHeight);
-            ll_menu_1.addRule(ALIGN_PARENT_RIGHT, -1);
+            ll_menu_1.addRule(ALIGN_PARENT_RIGHT, TRUE);
             ll_menu_1.rightMargin = margin;
             menu.setLayoutParams(ll_menu_1);
             menu.setBackgroundDrawable(EfunViewConstant.setClickState(
@@ -207,7 +207,7 @@ public class CocWebViewTitleAndButtom extends RelativeLayout {
         RelativeLayout.LayoutParams rl_buttom = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT
                 , rlHeight);
-        rl_buttom.addRule(ALIGN_PARENT_BOTTOM, -1);
+        rl_buttom.addRule(ALIGN_PARENT_BOTTOM, TRUE);
         rlLayout_buttom.setLayoutParams(rl_buttom);
         rlLayout_buttom.setBackgroundColor(Color.rgb(60,60,60));
         addView(rlLayout_buttom);
@@ -293,10 +293,10 @@ public class CocWebViewTitleAndButtom extends RelativeLayout {
         RelativeLayout.LayoutParams ll_Title = new RelativeLayout.LayoutParams(width_logo, height_logo);
         int _margin_lf = (this.width - width_logo) / 2;
         int _margin_tb = (this.height - height_logo) / 2;
-        ll_Title.addRule(ALIGN_PARENT_LEFT, -1);
-        ll_Title.addRule(ALIGN_PARENT_RIGHT, -1);
-        ll_Title.addRule(ALIGN_PARENT_TOP, -1);
-        ll_Title.addRule(ALIGN_PARENT_RIGHT, -1);
+        ll_Title.addRule(ALIGN_PARENT_LEFT, TRUE);
+        ll_Title.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        ll_Title.addRule(ALIGN_PARENT_TOP, TRUE);
+        ll_Title.addRule(ALIGN_PARENT_RIGHT, TRUE);
         ll_Title.leftMargin = _margin_lf;
         ll_Title.rightMargin = _margin_lf;
         ll_Title.topMargin = _margin_tb;

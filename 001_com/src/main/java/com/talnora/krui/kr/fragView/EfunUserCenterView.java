@@ -42,7 +42,7 @@ public abstract class EfunUserCenterView {
 		int topHeight=(int) (width*(214-12)/baseWidth);
 		topView = new RelativeLayout(context);
 		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, topHeight);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		topView.setLayoutParams(params);
 		parent.addView(topView);
 		
@@ -69,13 +69,13 @@ public abstract class EfunUserCenterView {
 		int logoutHeight=(int) (width*(218-112)/baseWidth);
 		int buttomHeight=logoutHeight+2*(int) (width*30/baseWidth);
 		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, buttomHeight);
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		buttomView.setLayoutParams(params);
 		parent.addView(buttomView);
 		
 		ImageView logoutView = new ImageView(context);
 		android.widget.RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((int)(logoutHeight*861/161f), logoutHeight);
-		params2.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		logoutView.setLayoutParams(params2);
 		logoutView.setBackgroundDrawable(EfunViewConstant.setClickState(context, "efun_kr_center_logout", "efun_kr_center_logout"));
 		logoutView.setOnClickListener(new View.OnClickListener() {
@@ -106,8 +106,8 @@ public abstract class EfunUserCenterView {
 		// The body is pinned to both the top and bottom of the parent, and its margins are the
 		// header and footer heights, so it fills the space between them.
 		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		params.topMargin=topHeight;
 		params.bottomMargin=buttomHeight;
 		bodyView.setLayoutParams(params);
@@ -141,21 +141,21 @@ public abstract class EfunUserCenterView {
 			ImageView item =new ImageView(context);
 			android.widget.RelativeLayout.LayoutParams paramsView = new RelativeLayout.LayoutParams(imageWidth,imageHeight);
 			if(i%2==0){
-				paramsView.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				paramsView.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				paramsView.leftMargin=leftMargin;
 			}else{
-				paramsView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				paramsView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				paramsView.rightMargin=leftMargin;
 			}
 			if(i<h_count){
-				paramsView.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+				paramsView.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 				if(i==0){
 					item.setBackgroundDrawable(EfunViewConstant.setClickState(context, "efun_kr_center_pingtai", "efun_kr_center_pingtai"));
 				}else{
 					item.setBackgroundDrawable(EfunViewConstant.setClickState(context, "efun_kr_center_cafe", "efun_kr_center_cafe"));
 				}
 			}else{
-				paramsView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				paramsView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				if(i==h_count){
 					item.setBackgroundDrawable(EfunViewConstant.setClickState(context, "efun_kr_center_bindphone", "efun_kr_center_bindphone"));
 				}else{
@@ -358,8 +358,8 @@ public abstract class EfunUserCenterView {
 		
 		ImageView closeView = new ImageView(context);
 		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(closeWidth, closeWidth);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		params.topMargin = (int) (width*(32-14)/baseWidth);
 		params.rightMargin =  (int) (width*(707-679)/baseWidth);
 		closeView.setLayoutParams(params);
@@ -385,9 +385,9 @@ public abstract class EfunUserCenterView {
 		//添加框
 		ImageView profileView = new ImageView(context);
 		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(profileLength, profileLength);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		params.topMargin=topMargin;
 		params.leftMargin=leftMargin;
 		params.bottomMargin=bottomMargin;
@@ -402,9 +402,9 @@ public abstract class EfunUserCenterView {
 		int iconMargin=(int) (width*48/2/baseWidth);
 		icon = new EfunIconImage(context, 0, 0xffffff00);
 		android.widget.RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconWidth);
-		iconParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
-		iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-		iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		iconParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		iconParams.topMargin=topMargin+iconMargin;
 		iconParams.leftMargin=leftMargin+iconMargin;
 		iconParams.bottomMargin=iconMargin+bottomMargin;
@@ -418,10 +418,10 @@ public abstract class EfunUserCenterView {
 		int areWidth = width-rightMargin-leftMargin-bottomMargin-profileLength;//符合要求的宽度。
 		userMessageLayout = new LinearLayout(context);
 		android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(areWidth,profileLength);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		layoutParams.topMargin=topMargin;
 		layoutParams.leftMargin=leftMargin+profileLength+bottomMargin;
 		layoutParams.bottomMargin=bottomMargin;

@@ -61,7 +61,7 @@ public abstract class EfunJifenView {
 	int topHeight = (int)(width * 202/baseWidth);
 	topView = new RelativeLayout(context);
 	RelativeLayout.LayoutParams relative = new RelativeLayout.LayoutParams(width, topHeight);
-	relative.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+	relative.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 	topView.setLayoutParams(relative);
 	root.addView(topView);
 	createCloseView(context, width, topView);
@@ -84,14 +84,14 @@ public abstract class EfunJifenView {
 	int topMargin = (int)(width * 30/baseWidth);//上下间隙
 	int totalHeight = height + topMargin * 2;//最终大小
 	RelativeLayout.LayoutParams relative = new RelativeLayout.LayoutParams(width,totalHeight );
-	relative.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+	relative.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 	buttomView.setLayoutParams(relative);
 	root.addView(buttomView);
 	//核心的logout
 	ImageView logout = new ImageView(context);
 	// Keeps the logout image at an 861:161 aspect ratio; a height of 106 gives a width of 566.
 	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(height * 861/161f),height);
-	params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+	params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	logout.setLayoutParams(params);
 	logout.setBackgroundDrawable(EfunViewConstant.setClickState(context, "efun_kr_center_logout", "efun_kr_center_logout"));
 	logout.setOnClickListener(new View.OnClickListener() {
@@ -114,10 +114,10 @@ public abstract class EfunJifenView {
 	}
 	bodyView = new RelativeLayout(context);
 	RelativeLayout.LayoutParams relative = new RelativeLayout.LayoutParams(width,height);
-	relative.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+	relative.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 	// Aligning to both top and bottom and then using the header and footer heights as margins
 	// keeps the body between those two bars.
-	relative.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+	relative.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 	relative.topMargin = topHeight;
 	relative.bottomMargin = buttomHeight;
 	bodyView.setLayoutParams(relative);
@@ -394,8 +394,8 @@ public abstract class EfunJifenView {
 	Log.i("efun", "closeWidth:"+closeWidth);
 	ImageView close = new ImageView(context);
 	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(closeWidth, closeWidth);
-	params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-	params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+	params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+	params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 	params.topMargin = (int)(width * 18/baseWidth);
 	params.rightMargin = (int)(width * 28/baseWidth);
 	close.setLayoutParams(params);
@@ -424,9 +424,9 @@ public abstract class EfunJifenView {
 	int areMargin = (int)(width * 116/baseWidth);
 	ImageView iconBg = new ImageView(context);
 	RelativeLayout.LayoutParams mIconBgRP = new RelativeLayout.LayoutParams(iconBgWidth, iconBgWidth);
-	mIconBgRP.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-	mIconBgRP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-	mIconBgRP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+	mIconBgRP.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+	mIconBgRP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+	mIconBgRP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 	mIconBgRP.topMargin = iconTopMargin;
 	mIconBgRP.leftMargin = iconLeftMargin;
 	mIconBgRP.bottomMargin = iconButtomMargin;
@@ -438,9 +438,9 @@ public abstract class EfunJifenView {
 	int iconMargin = (int)((width*48/2) / baseWidth);
 	icon = new EfunIconImage(context, 0, Color.YELLOW);
 	RelativeLayout.LayoutParams  params =new RelativeLayout.LayoutParams(iconWidth,iconWidth);
-	params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-	params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-	params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+	params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+	params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+	params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 	params.topMargin = iconTopMargin+ iconMargin;
 	params.leftMargin = iconLeftMargin +iconMargin;
 	params.bottomMargin = iconButtomMargin + iconMargin;
@@ -452,10 +452,10 @@ public abstract class EfunJifenView {
 	int areWidth = width - areMargin - iconLeftMargin - iconRightMargin - iconBgWidth;
 	are = new LinearLayout(context);
 	RelativeLayout.LayoutParams areParams = new RelativeLayout.LayoutParams(areWidth, iconBgWidth);
-	areParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-	areParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-	areParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-	areParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+	areParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+	areParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+	areParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+	areParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 	areParams.topMargin = iconTopMargin;
 	areParams.leftMargin = iconLeftMargin+iconBgWidth+iconButtomMargin;
 	areParams.bottomMargin = iconButtomMargin;
@@ -552,16 +552,16 @@ public abstract class EfunJifenView {
 	public ImageView getImageOfNotice(Context context,ImageView image,int width,int height,boolean isLeft,boolean isRight,boolean isTop,boolean isButtom,int left,int right,int noticeWidth){
 	    RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(width,height);
 	    if(isLeft){
-		p.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		p.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 	    }
 	    if(isRight){
-		p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 	    }
 	    if(isTop){
-		p.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		p.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 	    }
 	    if(isButtom){
-		p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 	    }
 	    if(left > 0){
 		p.leftMargin = left;

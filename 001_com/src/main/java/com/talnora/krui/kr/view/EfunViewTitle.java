@@ -75,7 +75,7 @@ public class EfunViewTitle extends LinearLayout {
 			back.setId(0x7c4);
 			RelativeLayout.LayoutParams paBack = new RelativeLayout.LayoutParams(
 					buttonHeight, buttonHeight);
-			paBack.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			paBack.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			paBack.leftMargin = buttonOverHeight;
 			back.setLayoutParams(paBack);
 			back.setBackgroundDrawable(EfunViewConstant.setClickState(getContext(),
@@ -92,7 +92,7 @@ public class EfunViewTitle extends LinearLayout {
 
 			RelativeLayout.LayoutParams paClose = new RelativeLayout.LayoutParams(
 					buttonHeight, buttonHeight);
-			paClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			paClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			paClose.rightMargin = buttonOverHeight;
 			close.setLayoutParams(paClose);
 			close.setBackgroundDrawable(EfunViewConstant.setClickState(getContext(),
@@ -131,10 +131,10 @@ public class EfunViewTitle extends LinearLayout {
 		// Equal left and right margins centre the title: (864 - 195) / 2 = 334.
 		int topPadding = (width - titleW) / 2;
 		int buttom = (height - titleH) / 2;
-		ll.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		ll.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		ll.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		ll.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		ll.leftMargin = topPadding;
 		ll.rightMargin = topPadding;
 		ll.topMargin = buttom;

@@ -128,7 +128,7 @@ public class EfunViewTitleWithText extends LinearLayout {
 		back.setId(0x7c4);
 		RelativeLayout.LayoutParams paBack = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, buttonHeight);
-		paBack.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		paBack.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		paBack.leftMargin = buttonOverHeight;
 		back.setLayoutParams(paBack);
 
@@ -153,7 +153,7 @@ public class EfunViewTitleWithText extends LinearLayout {
 
 			RelativeLayout.LayoutParams paClose = new RelativeLayout.LayoutParams(
 					buttonHeight, buttonHeight);
-			paClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			paClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			paClose.rightMargin = buttonOverHeight;
 			close.setLayoutParams(paClose);
 			close.setBackgroundDrawable(EfunViewConstant.setClickState(
@@ -184,10 +184,10 @@ public class EfunViewTitleWithText extends LinearLayout {
 		// Equal side margins centre the title across the full width.
 		int topPadding = (width - titleW) / 2;
 		int buttom = (height - titleH) / 2;
-		ll.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		ll.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		ll.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		ll.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		ll.leftMargin = topPadding;
 		ll.rightMargin = topPadding;
 		ll.topMargin = buttom;

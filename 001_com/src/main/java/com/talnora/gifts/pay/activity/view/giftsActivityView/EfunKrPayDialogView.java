@@ -298,7 +298,7 @@ public class EfunKrPayDialogView extends BaseLinearLayout {
         title.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(cxt, "coc_pay_dialog_title_desc"));
         // Passing -1 here equals RelativeLayout.TRUE.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(getFp(238), getFp(48));
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         dialogTitle.addView(title, lp);
         dialog.addView(dialogTitle, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, titleHeight));
 
