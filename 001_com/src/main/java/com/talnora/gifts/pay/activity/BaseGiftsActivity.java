@@ -36,7 +36,7 @@ public class BaseGiftsActivity extends Activity {
      * Starts at -1 so that the first nextPag call increments it to 0, the index of the first gift
      * item. It always holds the index of the item currently on screen.
      */
-    private int i=-1;
+    private int currentIndex=-1;
     protected LinearLayout ll;
     private EfunKrGiftLevelView levelPayView;
     private EfunKrGiftVipView vipPayView;
@@ -79,12 +79,12 @@ public class BaseGiftsActivity extends Activity {
 
     /**
      * bean_type is only used in the log lines. -1 means before the first item and -2 means no bean
-     * was set. Which item is next is decided by the field i alone.
+     * was set. Which item is next is decided by the field currentIndex alone.
      */
     private void nextPag(int bean_type){
 
         /**
-         * 每当进入下一项  i++
+         * 每当进入下一项  currentIndex++
          */
 
         Log.i("efun",bean_type==-1?"-1表示第一项之前":bean_type ==1?"1为等级诱导":"3为Vip诱导");
@@ -106,18 +106,18 @@ public class BaseGiftsActivity extends Activity {
         }
 
         //进入下一项
-        i++;
+        currentIndex++;
         // Past the last index there is nothing left to show. For example, with size 2 the third
-        // call gives i=2 and the activity finishes.
-        if(i>=size){
-            Log.i("efun",bean_type+"为最后一项，页面关闭 i="+i+" size="+size);
+        // call gives currentIndex=2 and the activity finishes.
+        if(currentIndex>=size){
+            Log.i("efun",bean_type+"为最后一项，页面关闭 i="+currentIndex+" size="+size);
             finish();
         }else{
             //展示当前项诱导充值
-            Log.i("efun",bean_type+"关闭，进入下一项处置诱导项 i="+i+" size="+size);
+            Log.i("efun",bean_type+"关闭，进入下一项处置诱导项 i="+currentIndex+" size="+size);
             // This local bean is separate from the field. showPayView copies it into the field,
             // and the payment buttons read the field.
-            EfunGiftMessageBean bean =  EfunPersistence.getInstances().getGiftsBean(i);
+            EfunGiftMessageBean bean =  EfunPersistence.getInstances().getGiftsBean(currentIndex);
             showPayView(bean);
         }
 
@@ -128,7 +128,7 @@ public class BaseGiftsActivity extends Activity {
      */
     public void showPayView(EfunGiftMessageBean _bean){
 
-        Log.i("efun","当前是第"+(i+1)+"项诱导储值,诱导类型为"+_bean.getType());
+        Log.i("efun","当前是第"+(currentIndex+1)+"项诱导储值,诱导类型为"+_bean.getType());
         //每处理一次，都复制给本类的bean，用于交付充值的依赖
         bean = _bean;
 
@@ -333,7 +333,7 @@ public class BaseGiftsActivity extends Activity {
             public void submit() {
                 // On the last item, confirming closes the activity directly. Otherwise it advances
                 // to the next item.
-                if(i+1>=size){
+                if(currentIndex+1>=size){
                     finish();
                 }else{
                     nextPag((bean!=null?bean.getType():-2));
@@ -367,7 +367,7 @@ public class BaseGiftsActivity extends Activity {
                         showNoticeDialog(new NoticeCallback(){
                             @Override
                             public void submit() {
-                                if(i+1>=size){
+                                if(currentIndex+1>=size){
                                     finish();
                                 }else{
                                     if(null!=levelPayView){
@@ -406,7 +406,7 @@ public class BaseGiftsActivity extends Activity {
                         showNoticeDialog(new NoticeCallback(){
                             @Override
                             public void submit() {
-                                if(i+1>=size){
+                                if(currentIndex+1>=size){
                                     finish();
                                 }else{
                                     if(null!=vipPayView){
