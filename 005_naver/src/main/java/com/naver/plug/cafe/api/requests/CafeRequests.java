@@ -146,7 +146,7 @@ public class CafeRequests {
             return;
         }
 
-        // Assumes a stored game user exists; getGameUser returning null would throw here.
+        // getGameUser never returns null: with nothing stored it gives a user with an empty id.
         final CafeSdkPreferences.GameUser user = CafeSdkPreferences.getGameUser(context);
         if (user.matchesCurrentUser(context)) {
             CafeSdkPreferences.setGameUser(context, null);
