@@ -1,4 +1,4 @@
-// Stand-in for the forum SDK's floating menu entrance handler (the anonymous listener FloatingMenuDialog$2 of com.naver.plug.ui.dialog.FloatingMenuDialog), a part of the bundled SDK that is not in the tree.
+// Stand-in for the forum SDK's floating menu entrance handler (an anonymous listener of com.naver.plug.ui.dialog.FloatingMenuDialog), a part of the bundled SDK that is not in the tree.
 package com.naver.plug.ui.dialog;
 
 import android.view.View;
