@@ -252,19 +252,31 @@ public class BaseGiftsActivity extends Activity {
         public void downloadSuccess(String filePath, Bitmap bt) {
             sendMessage(101, null);
             // Dismiss the dialog first, then deliver the bitmap, so the view is built after the
-            // progress dialog closes.
-            sendMessage(bean.getType(), bt);
+            // progress dialog closes. An item that was closed meanwhile gets no image.
+            if(bean==BaseGiftsActivity.this.bean){
+                sendMessage(bean.getType(), bt);
+            }
         }
 
         @Override
         public void downloadError(Exception e) {
             sendMessage(101, null);
-            if(null!=vipPayView){
-                vipPayView.onDestory();
-            }
-            // A failed download skips this item and moves on to the next one instead of showing it
-            // without an image.
-            nextPag(bean.getType());
+            // The error arrives on the download thread; the views change on the main thread, and
+            // only while this item is still the one shown.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(bean!=BaseGiftsActivity.this.bean){
+                        return;
+                    }
+                    if(null!=vipPayView){
+                        vipPayView.onDestory();
+                    }
+                    // A failed download skips this item and moves on to the next one instead of
+                    // showing it without an image.
+                    nextPag(bean.getType());
+                }
+            });
         }
     }
 
