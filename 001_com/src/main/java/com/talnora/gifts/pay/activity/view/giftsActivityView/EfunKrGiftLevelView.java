@@ -60,16 +60,16 @@ public class EfunKrGiftLevelView extends LinearLayout{
 		}else{
 			int height = wi.getDefaultDisplay().getHeight();
 			int width = wi.getDefaultDisplay().getWidth();
-			// In portrait the background stays landscape: the screen width is used as the basis
-			// for the background height. For 1080x1920, bgHeight = 864 and bgWidth = 1504.
+			// In portrait the background stays landscape and the screen width limits it. For
+			// 1080x1920, bgWidth = 864 and bgHeight = (int)(864/1.7414966) = 496.
 			if((float)height/(float)width>bgWidthOfHeight){
-				//宽度*dex为背景高度
-				bgHeight = (int) (width*dex);
-				//背景宽度为比例计算
-				bgWidth = (int) (bgHeight*bgWidthOfHeight);
+				//宽度*dex为背景宽度
+				bgWidth = (int) (width*dex);
+				//背景高度为比例计算
+				bgHeight = (int) (bgWidth/bgWidthOfHeight);
 			}else{
-				//高度*dex为背景宽度
-				bgWidth = (int) (height*dex);
+				//宽度*dex为背景宽度
+				bgWidth = (int) (width*dex);
 				//背景高度为比例计算
 				bgHeight = (int) (bgWidth/bgWidthOfHeight);
 			}

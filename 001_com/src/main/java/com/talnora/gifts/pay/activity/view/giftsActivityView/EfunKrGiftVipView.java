@@ -70,16 +70,16 @@ public class EfunKrGiftVipView extends LinearLayout{
 		}else{
 			int height = wi.getDefaultDisplay().getHeight();
 			int width = wi.getDefaultDisplay().getWidth();
-			// In portrait, the screen width sets the background height, so 1080x1920 also gives
-			// 1504x864.
+			// In portrait the background stays landscape and the screen width limits it. For
+			// 1080x1920, bgWidth = 864 and bgHeight = (int)(864/1.7414966) = 496.
 			if((float)height/(float)width>bgWidthOfHeight){
-				//宽度*dex为背景高度
-				bgHeight = (int) (width*dex);
-				//背景宽度为比例计算
-				bgWidth = (int) (bgHeight*bgWidthOfHeight);
+				//宽度*dex为背景宽度
+				bgWidth = (int) (width*dex);
+				//背景高度为比例计算
+				bgHeight = (int) (bgWidth/bgWidthOfHeight);
 			}else{
-				//高度*dex为背景宽度
-				bgWidth = (int) (height*dex);
+				//宽度*dex为背景宽度
+				bgWidth = (int) (width*dex);
 				//背景高度为比例计算
 				bgHeight = (int) (bgWidth/bgWidthOfHeight);
 			}
