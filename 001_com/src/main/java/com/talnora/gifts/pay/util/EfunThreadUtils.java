@@ -250,11 +250,10 @@ public class EfunThreadUtils {
 	 * @return
 	 */
 	public static String createUrl(Context context, String url) {
-		// A URL without a query separator gets "&" appended, so a URL with no "?" at all yields a
-		// path ending in "&uid=..."; callers should pass a URL that already has a query or ends
-		// with "?".
+		// The login parameters start the query of a URL that has none, and join an existing query
+		// with "&".
 		if (!url.endsWith("?") && !url.endsWith("&")) {
-			url += "&";
+			url += url.contains("?") ? "&" : "?";
 		}
 
 		url += "uid=" + EfunResConfiguration.getCurrentEfunUserId(context) + "&timestamp="
