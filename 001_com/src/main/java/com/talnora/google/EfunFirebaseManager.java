@@ -402,12 +402,12 @@ public class EfunFirebaseManager {
      *
      * @param context
      * @param entity
+     * @return whether a local notice is set under the entity's key
      */
-    public void efunLocalNoticeCheckByKey(Context context, EfunLocalPushEntity entity) {
+    public boolean efunLocalNoticeCheckByKey(Context context, EfunLocalPushEntity entity) {
         Log.i("efun", "firebase推送系统：efunLocalNoticeCheckByKey() ");
         EfunLocalPushImpl localPushImpl = new EfunLocalPushImpl();
-        // The result of hasKey is discarded, so this method reports nothing to the caller.
-        localPushImpl.hasKey(context, entity.getKey());
+        return localPushImpl.hasKey(context, entity.getKey());
     }
 
 

@@ -1,6 +1,7 @@
 package com.talnora.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.talnora.google.EfunFirebaseManager;
+import com.talnora.google.localpush.EfunLocalPushEntity;
 import com.talnora.push.utils.NotificationUtil;
 import com.talnora.sdk.entrance.EfunSDK;
 import com.talnora.sdk.entrance.entity.EfunPushEntity;
@@ -67,12 +70,15 @@ public class LocalPushTest {
 
     @Test
     public void cancelledPushLeavesNoAlarm() {
+        EfunLocalPushEntity daily = new EfunLocalPushEntity.BuilderDelayedPush("daily").build();
         EfunSDK.getInstance().efunPushScheduleLocal(activity, push("daily", 600));
         assertNotNull(shadowOf(alarmManager()).peekNextScheduledAlarm());
+        assertTrue(new EfunFirebaseManager().efunLocalNoticeCheckByKey(activity, daily));
 
         EfunSDK.getInstance().efunPushCancelLocal(activity, push("daily", 0));
 
         assertNull(shadowOf(alarmManager()).peekNextScheduledAlarm());
+        assertFalse(new EfunFirebaseManager().efunLocalNoticeCheckByKey(activity, daily));
     }
 
     @Test
