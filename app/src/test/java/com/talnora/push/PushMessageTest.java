@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.talnora.google.EfunFirebaseMessagingService;
+import com.talnora.google.message.EfunMessageService;
 import com.talnora.push.utils.NotificationUtil;
 
 import org.junit.After;
@@ -19,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -64,6 +72,23 @@ public class PushMessageTest {
         service.onMessageReceived(message("Title only", null, null));
 
         assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void theMessageDialogStopsItsServiceAndIsNotRestartedWithoutItsMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EfunMessageService.class)
+                .putExtra("efun_firebase_message_title", "Notice")
+                .putExtra("efun_firebase_message_body", "Maintenance tonight")
+                .putExtra("efun_firebase_message_data", new HashMap<String, String>());
+        EfunMessageService service = Robolectric.buildService(EfunMessageService.class, intent).create().get();
+
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(intent, 0, 1));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     /** The bundle Firebase delivers: notification fields gcm.n.*, data fields as they are. */

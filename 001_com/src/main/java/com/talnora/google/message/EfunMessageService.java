@@ -29,7 +29,7 @@ public class EfunMessageService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, final int startId) {
         String title = intent.getStringExtra("efun_firebase_message_title");
         String body = intent.getStringExtra("efun_firebase_message_body");
         // The cast is unchecked; a null or missing extra gives a null map, and showMessageByType
@@ -44,12 +44,14 @@ public class EfunMessageService extends Service {
             public void onClick(DialogInterface dialog, int which) {
                 EfunDataParse parse = new EfunDataParse();
                 parse.showMessageByType(getContext(), map);
+                stopSelf(startId);
             }
         });
         builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                stopSelf(startId);
             }
         });
 
@@ -58,7 +60,8 @@ public class EfunMessageService extends Service {
         // Android versions; without a usable window type, show() fails.
         alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         alert.show();
-        // No button stops the service, so it keeps running after the dialog closes.
-        return super.onStartCommand(intent, flags, startId);
+        // Either button stops the service, unless a later message has started it again. A dialog
+        // lost with the process is not shown again, so the system does not restart the service.
+        return START_NOT_STICKY;
     }
 }
