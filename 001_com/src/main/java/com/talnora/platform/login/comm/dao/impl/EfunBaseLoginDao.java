@@ -25,8 +25,9 @@ public abstract class EfunBaseLoginDao {
     public void init(Context context, ListenerParameters parameters, String preferredUrl, String sparedUrl) {
         this.context = context;
         this.parameters = parameters;
-        this.preferredUrl = preferredUrl;
-        this.sparedUrl = sparedUrl;
+        // Through the setters, so that a dao that keeps its own addresses gets them too.
+        setPreferredUrl(preferredUrl);
+        setSparedUrl(sparedUrl);
     }
 
     public void setPreferredUrl(String preferredUrl) {
