@@ -16,11 +16,11 @@ public class EfunAccountSettingEntity extends EfunBaseEntity {
 	private EfunAccountSettingCallback efunAccountSettingCallback;
 
 	/**
-	 * Only role name, role id and server code reach the base constructor; the other three slots
-	 * are passed null. rolePhoto may be null when the role has no avatar.
+	 * Only role name, role id and server code reach the base constructor, each in its own slot;
+	 * the other three are passed null. rolePhoto may be null when the role has no avatar.
 	 */
 	public EfunAccountSettingEntity(Bitmap rolePhoto, String roleName, String roleId, String serverCode, EfunAccountSettingCallback efunAccountSettingCallback) {
-		super(null, null, roleName, null, roleId, serverCode);
+		super(null, serverCode, null, roleId, roleName, null);
 		this.rolePhoto = rolePhoto;
 		this.efunAccountSettingCallback = efunAccountSettingCallback;
 
