@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.naver.glink.android.sdk.R;
+import com.naver.plug.cafe.login.LoginHelper;
 import com.naver.plug.cafe.ui.parent.plugfragment.event.PlugFragmentEvents;
 import com.naver.plug.cafe.util.PlugSettings;
 import com.naver.plug.ui.PresenterFactory;
@@ -61,11 +62,11 @@ public class BannersFragmentView extends PlugFragmentView {
 
     @Override
     public void onLoginChanged() {
-        // Ignored while detached so the login flag is not cleared by a hidden screen.
+        // Ignored while detached so the login flag is not changed by a hidden screen.
         if (!isAttachedToWindow()) {
             return;
         }
-        PlugSettings.getInstance().setLoggedIn(false);
+        PlugSettings.getInstance().setLoggedIn(LoginHelper.getInstance().isLogin(getContext()));
         bannerLifecycle.onLoginChanged();
     }
 

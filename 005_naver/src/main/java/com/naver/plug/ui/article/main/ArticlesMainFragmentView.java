@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.naver.glink.android.sdk.R;
+import com.naver.plug.cafe.login.LoginHelper;
 import com.naver.plug.cafe.ui.articles.ArticlesAdapter;
 import com.naver.plug.cafe.util.PlugSettings;
 import com.naver.plug.ui.PresenterFactory;
@@ -86,13 +87,14 @@ public class ArticlesMainFragmentView extends PlugListFragmentView {
 
     @Override
     public void onLoginChanged() {
-        // Login changes are ignored while detached; otherwise the flag below would be reset for a
+        // Login changes are ignored while detached; otherwise the flag below would be set for a
         // screen that is not shown.
         if (!isAttachedToWindow()) {
             return;
         }
-        // Marks the user as logged out before the presenter reacts, so it sees the new state.
-        PlugSettings.getInstance().setLoggedIn(false);
+        // Records whether the user is now logged in before the presenter reacts, so it sees the
+        // new state.
+        PlugSettings.getInstance().setLoggedIn(LoginHelper.getInstance().isLogin(getContext()));
         controller.onLoginChanged();
     }
 
