@@ -59,9 +59,8 @@ public class ProfileArticlesFragmentView extends PlugListFragmentView {
         PlugSettings.getInstance().log(getClass().getSimpleName() + ": onViewCreated");
         super.onViewCreated(view, savedInstanceState);
 
-        // On restore the presenter is not recreated, so controller stays null and refresh or click
-        // callbacks would then fail.
-        if (savedInstanceState != null) {
+        // On restore a presenter this view already has is kept; a view without one creates it.
+        if (savedInstanceState != null && controller != null) {
             return;
         }
 
