@@ -24,8 +24,7 @@ public class RecordEvents {
 	}
 
 	/**
-	 * The type argument is never put into the intent, so the service reads its type value as the
-	 * default 0, which is WIDGET.
+	 * The type goes into the intent as its value, which the service reads as its record type.
 	 */
 	public static void startRecordService(Context context, int resultCode, Intent data, RecordInfo info, RecordService.RECORD_TYPE type) {
 		Intent intent = new Intent(context.getApplicationContext(), RecordService.class);
@@ -33,6 +32,7 @@ public class RecordEvents {
 		intent.putExtra(RecordService.EXTRA_RESULT_CODE, resultCode);
 		intent.putExtra(RecordService.EXTRA_RESULT_DATA, data);
 		intent.putExtra(RecordService.EXTRA_RECORD_INFO, info);
+		intent.putExtra(RecordService.EXTRA_RECORD_TYPE_VALUE, type.getTypeValue());
 
 		int targetSdkVersion = GlinkSdk.getContext().getApplicationInfo().targetSdkVersion;
 		// On Q and later targets the service must call startForeground soon after
